@@ -1,0 +1,25 @@
+package com.sydero.bean;
+
+/**
+ * Adds no fields; every value passes through to the Listas constructor.
+ */
+public class PVDecision extends Listas {
+	
+	
+	public PVDecision(){
+		
+	}
+
+	/**
+	 * @param tabla
+	 * @param orden
+	 * @param codigoL
+	 * @param numeroL
+	 * @param descriptionL
+	 */
+	public PVDecision(String tabla, int orden, String codigoL, float numeroL,
+			String descriptionL) {
+		super(tabla, orden, codigoL, numeroL, descriptionL);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.sydero.bean;
+
+/**
+ * Adds no fields; every value passes through to the Listas constructor.
+ */
+public class Profesion extends Listas {
+	
+	
+	public Profesion(){
+		
+	}
+
+
+	/**
+	 * @param tabla
+	 * @param orden
+	 * @param codigoL
+	 * @param numeroL
+	 * @param descriptionL
+	 */
+	public Profesion(String tabla, int orden, String codigoL, float numeroL,
+			String descriptionL) {
+		super(tabla, orden, codigoL, numeroL, descriptionL);
+	}
+
+}

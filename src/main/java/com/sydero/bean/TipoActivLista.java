@@ -1,0 +1,17 @@
+package com.sydero.bean;
+
+/**
+ * A Listas subtype whose constructors only pass their arguments to Listas.
+ */
+public class TipoActivLista extends Listas {
+
+	public TipoActivLista() {
+		super();
+	}
+
+	public TipoActivLista(String tabla, int ordinal, String codigoL, float numeroL, String descriptionL) {
+		super(tabla, ordinal, codigoL, numeroL, descriptionL);
+	}
+
+	
+}
