@@ -532,14 +532,14 @@ listCleValFirstP2 = new ArrayList<ValeurRubro>();
 						}
 						
 						if(val>=18){
-							for(ValeurRubro v:listCleValFirstP){
-								if(v.getCode().equalsIgnoreCase("KN1_NE")){
+							for(ValeurRubro vr:listCleValFirstP){
+								if(vr.getCode().equalsIgnoreCase("KN1_NE")){
 									permet =false;
-									final EditText editText = (EditText)findViewById(v.getId());
+									final EditText editText = (EditText)findViewById(vr.getId());
 									editText.setError("Le nombre d'enfant doit être inferieur à 18");
 									
 									if(!trouverFocus){
-										idFocus = v.getId();
+										idFocus = vr.getId();
 										trouverFocus = true;
 									}
 									break;

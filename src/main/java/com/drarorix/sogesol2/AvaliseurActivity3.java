@@ -1,0 +1,12 @@
+package com.drarorix.sogesol2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class AvaliseurActivity3 extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

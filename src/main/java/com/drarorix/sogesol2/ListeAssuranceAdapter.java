@@ -1,0 +1,90 @@
+package com.drarorix.sogesol2;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.sydero.bean.DemandeCred;
+
+import java.util.List;
+
+/**
+ * Rows of the insurable requests (ListeDemandeAActivity). The row layout is the resource given to
+ * the constructor (ligne_assurancerecolte_layout). Keeps a reference to the caller's list.
+ */
+public class ListeAssuranceAdapter extends ArrayAdapter<DemandeCred> {
+
+	private List<DemandeCred> mListDemandeCred;
+	private int resLayout;
+	private Context context;
+
+	public ListeAssuranceAdapter(Context context, int resource, List<DemandeCred> objects) {
+		super(context, resource, objects);
+		mListDemandeCred = objects;
+		resLayout = resource;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return mListDemandeCred.size();
+	}
+
+	@Override
+	public DemandeCred getItem(int pos) {
+		return mListDemandeCred.get(pos);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		if (row == null) {
+			LayoutInflater ll = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = ll.inflate(resLayout, parent, false);
+		}
+
+		DemandeCred demande = mListDemandeCred.get(position);
+		if (demande == null) {
+			return row;
+		}
+
+		TextView tvNomAR = (TextView) row.findViewById(R.id.tvNomAR);
+		TextView tvPrenomAR = (TextView) row.findViewById(R.id.tvPrenomAR);
+		TextView tvPieceIdentiteAR = (TextView) row.findViewById(R.id.tvPieceIdentiteAR);
+		TextView tvTypeProduitAR = (TextView) row.findViewById(R.id.tvTypeProduitAR);
+		TextView tvDateAR = (TextView) row.findViewById(R.id.tvDateAR);
+		TextView tvMontantAR = (TextView) row.findViewById(R.id.tvMontantAR);
+		TextView tvAssuree = (TextView) row.findViewById(R.id.tvAssuree);
+
+		tvNomAR.setText(texte(demande.getClient().getNom()));
+		tvNomAR.setTypeface(null, Typeface.BOLD);
+		tvPrenomAR.setText(texte(demande.getClient().getPrenom()));
+		tvPieceIdentiteAR.setText("N° Client : " + texte(demande.getClient().getSgsId())
+				+ "   N° Demande : " + texte(demande.getNoDemande()));
+		tvTypeProduitAR.setText("Produit : " + texte(demande.getTipo_producto()));
+		tvDateAR.setText("Date Demande : " + texte(demande.getDateDemande()));
+		tvMontantAR.setText("Montant : " + Tools.formatAsCurrency(demande.getMontantSol()));
+
+		// The adhesion form is loaded with the request; null means it is still to be filled.
+		if (demande.getFormAdhesionObj() != null) {
+			tvAssuree.setText("Formulaire d'adhésion rempli");
+		} else {
+			tvAssuree.setText("Formulaire d'adhésion à remplir");
+		}
+
+		return row;
+	}
+
+	private static String texte(String s) {
+		return s == null ? "" : s;
+	}
+}
