@@ -187,3 +187,4 @@ INSERT INTO rubroexp (coderubex,descrubex,codegrupex,ordenex,tipoex,expressionex
 INSERT INTO rubroexp (coderubex,descrubex,codegrupex,ordenex,tipoex,expressionex,validarex,validacionex,claseex,unidadEx) VALUES ('SACS','Sacs et emballages','AUTC',15,'S',NULL,'N',NULL,'C','Unité');
 INSERT INTO rubroexp (coderubex,descrubex,codegrupex,ordenex,tipoex,expressionex,validarex,validacionex,claseex,unidadEx) VALUES ('CHARGE','Total des charges d''exploitation','RESU',16,'E','D5+D6+D7+D8+D9+D10+D11+D12+D13+D14+D15','N',NULL,'T',NULL);
 INSERT INTO rubroexp (coderubex,descrubex,codegrupex,ordenex,tipoex,expressionex,validarex,validacionex,claseex,unidadEx) VALUES ('MARGE','Marge bénéficiaire (revenu total - total des charges)','RESU',17,'E','D4-D16','N',NULL,'T',NULL);
+INSERT INTO tblupdate (last_date) VALUES ('2000-01-01 00:00:00');
