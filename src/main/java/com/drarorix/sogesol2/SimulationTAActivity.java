@@ -420,10 +420,9 @@ public class SimulationTAActivity extends Activity {
     	    				ff = getCodeFrequence(ff);
     	    				System.out.println("FREQUENCE sp: "+ff);
     	    				
-    	    				// Starts at index 1, so the first Formapago entry is never matched. If
-    	    				// nothing matches, valff stays 0, and the division below gives
+    	    				// If nothing matches, valff stays 0, and the division below gives
     	    				// infinity, which the int cast turns into Integer.MAX_VALUE.
-    	    				for(int i=1; i<mListFrequence.size(); i++ ){
+    	    				for(int i=0; i<mListFrequence.size(); i++ ){
     	    	    			  	if(mListFrequence.get(i).getCodigoL().trim().equalsIgnoreCase(ff.trim())){
     	    	    			  		valff = mListFrequence.get(i).getNumeroL();
     	    	    				  	break;
@@ -564,7 +563,7 @@ public class SimulationTAActivity extends Activity {
 				    				System.out.println("FREQUENCE sp: "+frequence);
 				    				frequence = getCodeFrequence(frequence);
 				    				System.out.println("FREQUENCE sp: "+frequence);
-				    				 for(int i=1; i<mListFrequence.size(); i++ ){
+				    				 for(int i=0; i<mListFrequence.size(); i++ ){
 				    	    			  	if(mListFrequence.get(i).getCodigoL().trim().equalsIgnoreCase(frequence.trim())){
 				    	    			  		// Static, so the last frequency chosen stays visible
 				    	    			  		// to other classes and to later instances.
@@ -714,8 +713,7 @@ public class SimulationTAActivity extends Activity {
 	
 	/**
 	 * There is no break, so when descriptions repeat, the last match wins. Null descriptions are
-	 * skipped, and "" is returned when nothing matches. Unlike the loops over frequencies, this
-	 * one includes index 0.
+	 * skipped, and "" is returned when nothing matches.
 	 */
 	public String getCodeFrequence(String description){
 		String result = "";

@@ -1867,8 +1867,8 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
     }
 
     /**
-     * The request must have a non-null guarantor and client, because both are read without a null
-     * check. Their ids may be null, and then that record is skipped.
+     * The request must have a non-null client, because it is read without a null check. A request
+     * without a guarantor skips it, and so do null ids.
      */
     public Boolean deleteWithProsp(DemandeCred dmd) {
 
@@ -1879,7 +1879,7 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
         // value.
         garrantieObDaoBase.delGarrOfOneDmd(dmd.getNoDemande());
         //Suppression des avaliseurs rataché à la demande de credit
-        if(dmd.getAvaliseurDem().getSgsId() != null) {
+        if(dmd.getAvaliseurDem() != null && dmd.getAvaliseurDem().getSgsId() != null) {
             AvaliseurDaoBase avaliseurDaoBase = new AvaliseurDaoBase(getContext());
             avaliseurDaoBase.delete(dmd.getAvaliseurDem().getSgsId());
         }
@@ -1931,8 +1931,8 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
     }
 
     /**
-     * Unlike deleteWithProsp, this checks that the guarantor and client objects exist, but it
-     * passes their ids on even when those are null.
+     * Unlike deleteWithProsp, this checks that the client object exists, and it passes the
+     * guarantor's and client's ids on even when those are null.
      */
     public Boolean deleteWithOutProsp(DemandeCred dmd){
         //Suppression de toutes les garantie rataché à la demande de credit

@@ -91,7 +91,19 @@ public class ProduitAgProDaoBase extends DAOBase<ProduitAgPro> {
 
 	@Override
 	public ProduitAgPro findOne(String pCode) {
-		return null;
+		ProduitAgPro test = null;
+
+		Cursor c = this.open().rawQuery("select * from " + NOM_TABLE + " where " + Col_idpro + " = ? ",
+				new String[] { pCode });
+		while (c.moveToNext()) {
+			test = new ProduitAgPro(c.getString(0),
+					c.getString(1), c.getInt(2), c.getInt(3), c.getFloat(4),
+					c.getFloat(5), c.getString(6));
+			test.setPorcentDesc(c.getFloat(7));
+		}
+		c.close();
+		this.close();
+		return test;
 	}
 
 	@Override
