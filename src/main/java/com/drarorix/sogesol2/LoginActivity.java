@@ -829,6 +829,7 @@ public class LoginActivity extends Activity {
 			{
 				
 				PrBar.dismiss();
+				startService(new Intent(LoginActivity.this, UnService.class));
 				Intent GererClien = new Intent(LoginActivity.this,
 						MainMenuActivity.class);
 				startActivity(GererClien);
