@@ -59,8 +59,8 @@ public class LoginActivity extends Activity {
 	public static final int UPDATE_SUCCESS = 6;// identifier quand la modification est faite ;
 	public static final int CONNEXION_ERROR = 5; //  error.
 	public static final int OPERATION_ECHEC = 7; //  error.
-	public static final int FATAL_ERROR = 8; //  error.
-	public static final int ERROR_JSON_CON = 9; //  error.
+	public static final int FATAL_ERROR = 11; //  error.
+	public static final int ERROR_JSON_CON = 12; //  error.
 	public static final int OPERATION_PARAM_REUS = 8; // Paramétrage réussi
 	public static final int OPERATION_PARAM_ECHEC = 9; //  error.
 	public static final int OPERATION_PARAM_CON = 10; //  error.

@@ -3296,7 +3296,7 @@ public class DOAHttp {
 
 				} catch (Exception e) {
 					lTabUp.setResultatOp("echec");
-					lTabUp.setMessageExp("Update parametre echec Table cr_denree_succ : "+e.toString());
+					lTabUp.setMessageExp("Update parametre echec Table cr_oficinas : "+e.toString());
 					return lTabUp;
 				}
 			}
@@ -3359,7 +3359,7 @@ public class DOAHttp {
 
 				} catch (Exception e) {
 					lTabUp.setResultatOp("echec");
-					lTabUp.setMessageExp("Update parametre echec Table cr_denree_succ : "+e.toString());
+					lTabUp.setMessageExp("Update parametre echec Table permissions : "+e.toString());
 					return lTabUp;
 				}
 			}

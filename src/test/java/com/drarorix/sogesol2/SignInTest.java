@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,6 +46,8 @@ import com.sydero.dao.DOAHttp;
 import com.sydero.dao.TablesUpdateDao;
 import com.sydero.dao.TypeActivBisDao;
 import com.sydero.dao.TypeActivDao;
+
+import com.sun.net.httpserver.HttpServer;
 
 import server.AgentServer;
 
@@ -119,7 +123,7 @@ public class SignInTest {
 	}
 
 	@Test
-	public void registerRefusesAnAgentAlreadyHereAWrongPasswordAndASilentServer() {
+	public void registerRefusesAnAgentAlreadyHereAWrongPasswordAndAServerThatDoesNotAnswer() throws Exception {
 		session.register();
 		assertNull(session.signIn(R.id.btEnregistrerUser, AppSession.LOGIN, AppSession.PASSWORD));
 		assertEquals("agent1 existe deja sur le Mobile !", AppSession.lastToast());
@@ -130,6 +134,22 @@ public class SignInTest {
 		session.stop();
 		assertNull(session.signIn(R.id.btEnregistrerUser, "agent2", "kam5678"));
 		assertEquals("agent2 Impossible de connecter avec le serveur Tampon !", AppSession.lastToast());
+
+		HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		web.createContext("/", ex -> { // another web server at the address: a page, not the API
+			byte[] page = "<html>It works!</html>".getBytes(StandardCharsets.US_ASCII);
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		web.start();
+		try {
+			pointAt(web.getAddress().getPort());
+			assertNull(session.signIn(R.id.btEnregistrerUser, "agent2", "kam5678"));
+			assertEquals("Erreur au niveau du JSon", AppSession.lastToast());
+		} finally {
+			web.stop(0);
+		}
 		assertNull(new AgentCreditDaoBase(app()).findOne("AG002"));
 	}
 
@@ -182,10 +202,8 @@ public class SignInTest {
 				.replaceFirst("\"version\": 13", "\"version\": 14").getBytes(StandardCharsets.UTF_8));
 		AgentServer newer = AgentServer.start(0, data.toString());
 		try {
+			pointAt(newer.port());
 			AdrServeurDao adr = new AdrServeurDao(app());
-			AdrServeur address = adr.findTheAdr();
-			address.setAdrServ("127.0.0.1:" + newer.port());
-			adr.update(address);
 
 			LoginActivity login = press(R.id.btLogin, AppSession.LOGIN, AppSession.PASSWORD);
 			assertTrue(AppSession.lastToast().startsWith("Une Nouvelle version du KAM est disponible"));
@@ -283,6 +301,14 @@ public class SignInTest {
 
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Changes the stored server address to another port of 127.0.0.1. */
+	private static void pointAt(int port) {
+		AdrServeurDao adr = new AdrServeurDao(app());
+		AdrServeur address = adr.findTheAdr();
+		address.setAdrServ("127.0.0.1:" + port);
+		adr.update(address);
 	}
 
 	private static void fill(Activity activity, int id, String text) {
