@@ -59,6 +59,8 @@ final class AgentData {
 	final Map<String, String> admins = new LinkedHashMap<>();
 	final List<Menu> menus = new ArrayList<>();
 	final Map<String, Table> tables = new LinkedHashMap<>();
+	/** The loans to renew or refinance of the data file (section renewals.dossiers; see RenewalEndpoints). */
+	JsonArray renewals = new JsonArray();
 
 	static AgentData load(Path file) throws IOException {
 		JsonObject root;
@@ -104,6 +106,9 @@ final class AgentData {
 			d.tables.put(e.getKey(), table(e.getKey(), e.getValue().getAsJsonObject()));
 		}
 		d.checkOffices();
+		if (root.has("renewals")) {
+			d.renewals = root.getAsJsonObject("renewals").getAsJsonArray("dossiers");
+		}
 		return d;
 	}
 

@@ -58,6 +58,8 @@ public final class AgentServer {
 		route("changepswrd.php", "chngPaassword", this::changePassword);
 		route("changehost.php", "cgngHst", this::changeHost);
 		route("uploadprospect.php", "upprospect", this::upProspect);
+		route("renovado.php", "download", new RenewalEndpoints(this, data)::renovado);
+		route("clienttest.php", "uprenouvellement", new RenewalEndpoints(this, data)::uprenouvellement);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PREFIX, this::exchange);
 	}
@@ -188,7 +190,7 @@ public final class AgentServer {
 	// ---------------------------------------------------------------- shared pieces
 
 	/** The status reply of uploads and changepswrd: [{date, resultat, message}], date = today (yyyy-mm-dd). */
-	private static List<Map<String, Object>> status(String resultat, String message) {
+	static List<Map<String, Object>> status(String resultat, String message) {
 		Map<String, Object> o = new LinkedHashMap<>();
 		o.put("date", LocalDate.now().toString());
 		o.put("resultat", resultat);
@@ -197,13 +199,13 @@ public final class AgentServer {
 	}
 
 	/** A form value, trimmed; absent, empty and the text "null" (a null the app sent) give null. */
-	private static String val(Map<String, String> form, String key) {
+	static String val(Map<String, String> form, String key) {
 		String v = form.get(key);
 		return v == null || v.trim().isEmpty() || v.trim().equalsIgnoreCase("null") ? null : v.trim();
 	}
 
 	/** The agent whose loginag and passwordag (the MD5 returned by connexion) are in the form, or null. */
-	private AgentData.Agent agentOf(Map<String, String> form) {
+	AgentData.Agent agentOf(Map<String, String> form) {
 		AgentData.Agent a = data.agents.get(form.getOrDefault("loginag", ""));
 		String md5 = form.getOrDefault("passwordag", "").trim();
 		return a != null && a.passwordMd5.equalsIgnoreCase(md5) ? a : null;

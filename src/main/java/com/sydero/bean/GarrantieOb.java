@@ -22,8 +22,10 @@ public class GarrantieOb {
 	private String crgar_oficina = null;
 	private String crgar_verify = null;
 
+	/** Holds an empty request, as convertJsonToDemand fills its number through getDemandeCred(). */
 	public GarrantieOb() {
 		super();
+		this.demandeCred = new DemandeCred();
 	}
 
 	/**
