@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -23,11 +28,16 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sydero.bean.AdrServeur;
 import com.sydero.bean.DemandeCred;
+import com.sydero.dao.AdrServeurDao;
 import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
+
+import server.AgentServer;
 
 /** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +86,79 @@ public class RenewalTest {
 		assertEquals("A", d.getAnalyse().getSegment());
 		assertEquals("Caisse populaire", new ReferenceDaoBase(app()).findOne_re("CLI-230457-01").getInstitu());
 		assertEquals("20/04/2023", d.getDate_decaisse());
+
+		shadowOf(list).clickMenuItem(R.id.selectionLCM); // the menu: all, then download
+		shadowOf(list).clickMenuItem(R.id.telechargerLCM);
+		AppSession.idle();
+		assertEquals(0, lv.getAdapter().getCount());
+		assertEquals("Casséus", new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01").getClient().getNom());
+	}
+
+	/** What the listing leaves out (loans already on the device, other agents'), an empty list, and the version lock. */
+	@Test
+	public void listingLeavesOutWhatTheDeviceHoldsSaysWhenNothingIsLeftAndLocksOnAnotherVersion() throws Exception {
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		Spinner kind = list.findViewById(R.id.choiceD);
+		kind.setSelection(1); // Refinancement
+		AppSession.idle();
+		assertEquals("Cette option vous donne la possibilité de télécharger seulement la liste des dossiers à refinancer ",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		click(list, R.id.btDownloadRenouvellement);
+		ListView lv = list.findViewById(R.id.listViewMultipleClient);
+		assertEquals("Nombre de prêt(s) à refinancer : 1", text(list, R.id.qttDss));
+		select(lv, 0, "Télécharger demande ");
+		click(list, R.id.btDownloadRenouvellement);
+		assertEquals("Pas de refinacement disponible ", AppSession.lastToast());
+		assertEquals("Nombre de prêt(s) à refinancer : 0", text(list, R.id.qttDss));
+		assertNull(lv.getAdapter());
+		assertEquals("R", new DemandeCredDaoBase(app()).findOne_re("DOS-250102_01").getClient().getCrrek_es_efectivo());
+
+		Path data = Files.createTempFile("agent-data", ".json");
+		Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/agent-data.json")), StandardCharsets.UTF_8)
+				.replaceFirst("\"version\": 13", "\"version\": 14").getBytes(StandardCharsets.UTF_8));
+		AgentServer newer = AgentServer.start(0, data.toString());
+		try {
+			AdrServeur adr = new AdrServeurDao(app()).findTheAdr();
+			adr.setAdrServ("127.0.0.1:" + newer.port());
+			new AdrServeurDao(app()).deleteAll();
+			new AdrServeurDao(app()).inserer(adr);
+			click(list, R.id.btDownloadRenouvellement);
+			assertTrue(AppSession.lastToast().startsWith("Une Nouvelle version du KAM est disponible"));
+			assertEquals(1, new AdrServeurDao(app()).findTheAdr().getIs_lock());
+			assertTrue(list.isFinishing());
+			assertEquals("market://details?id=com.drarorix.sogesol2", shadowOf(list).getNextStartedActivity().getDataString());
+			assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			newer.stop();
+			Files.delete(data);
+		}
+	}
+
+	// ---------------------------------------------------------------- J18
+
+	@Test
+	public void renewalTurnsADownloadedDossierIntoANewRequestInProgress() {
+		download(0); // Casséus
+		download(0); // Dorvil
+		ListeClientARenouveler list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		ListView lv = list.findViewById(R.id.listViewRenouvelant);
+		assertEquals(2, lv.getAdapter().getCount());
+		select(lv, 1, "Renouveler demande de crédit");
+		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
+		ClientActivity3 client = (ClientActivity3) host.getCurrentActivity();
+		click(client, R.id.btSauvegarderClient);
+		assertEquals("Opération réussie !", AppSession.lastToast());
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** J17 from the main menu: lists the loans to renew and downloads the one at pos. */
+	private void download(int pos) {
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		click(list, R.id.btDownloadRenouvellement);
+		select(list.findViewById(R.id.listViewMultipleClient), pos, "Télécharger demande ");
+		assertEquals("Operation Terminée ", AppSession.lastToast());
+	}
 
 	private static Context app() {
 		return RuntimeEnvironment.getApplication();
