@@ -58,6 +58,18 @@ public final class AgentServer {
 		route("changepswrd.php", "chngPaassword", this::changePassword);
 		route("changehost.php", "cgngHst", this::changeHost);
 		route("uploadprospect.php", "upprospect", this::upProspect);
+		route("avaliseur.php", "upavaliseur", new UploadEndpoints(this)::avaliseur);
+		route("clienttest.php", "upclient", new UploadEndpoints(this)::client);
+		route("reference.php", "upreference", new UploadEndpoints(this)::reference);
+		route("demandecr.php", "updemandecr", new UploadEndpoints(this)::demande);
+		route("garantie.php", "upgarantie", new UploadEndpoints(this)::garantie);
+		route("creditoeval.php", "upcreditoeval", new UploadEndpoints(this)::creditoEval);
+		route("denreecult.php", "updenreecult", new UploadEndpoints(this)::denreeCult);
+		route("cycleagri.php", "upcycleagri", new UploadEndpoints(this)::cycleAgri);
+		route("exploitationagri.php", "upexploitationagri", new UploadEndpoints(this)::exploitationAgri);
+		route("analyse.php", "upavaliseur", new UploadEndpoints(this)::analyse);
+		route("formulaireAdhesion.php", "cr_formulaire_adhesion", new UploadEndpoints(this)::formulaireAdhesion);
+		route("productionAssuree.php", "cr_production_assuree", new UploadEndpoints(this)::productionAssuree);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PREFIX, this::exchange);
 	}
@@ -188,7 +200,7 @@ public final class AgentServer {
 	// ---------------------------------------------------------------- shared pieces
 
 	/** The status reply of uploads and changepswrd: [{date, resultat, message}], date = today (yyyy-mm-dd). */
-	private static List<Map<String, Object>> status(String resultat, String message) {
+	static List<Map<String, Object>> status(String resultat, String message) {
 		Map<String, Object> o = new LinkedHashMap<>();
 		o.put("date", LocalDate.now().toString());
 		o.put("resultat", resultat);
@@ -197,13 +209,13 @@ public final class AgentServer {
 	}
 
 	/** A form value, trimmed; absent, empty and the text "null" (a null the app sent) give null. */
-	private static String val(Map<String, String> form, String key) {
+	static String val(Map<String, String> form, String key) {
 		String v = form.get(key);
 		return v == null || v.trim().isEmpty() || v.trim().equalsIgnoreCase("null") ? null : v.trim();
 	}
 
 	/** The agent whose loginag and passwordag (the MD5 returned by connexion) are in the form, or null. */
-	private AgentData.Agent agentOf(Map<String, String> form) {
+	AgentData.Agent agentOf(Map<String, String> form) {
 		AgentData.Agent a = data.agents.get(form.getOrDefault("loginag", ""));
 		String md5 = form.getOrDefault("passwordag", "").trim();
 		return a != null && a.passwordMd5.equalsIgnoreCase(md5) ? a : null;
@@ -227,7 +239,7 @@ public final class AgentServer {
 	 * whose upload it did not store). Credentials and type are left out, the text "null" becomes
 	 * null, and _agent/_recu tell who sent it and when. Returns true if it replaced one.
 	 */
-	private boolean upsert(String kind, String key, Map<String, String> form, AgentData.Agent agent) {
+	boolean upsert(String kind, String key, Map<String, String> form, AgentData.Agent agent) {
 		Map<String, String> record = new LinkedHashMap<>();
 		form.forEach((k, v) -> {
 			if (!k.equals("loginag") && !k.equals("passwordag") && !k.equals("type")) {
@@ -240,7 +252,7 @@ public final class AgentServer {
 	}
 
 	/** The first of the keys that the form lacks (absent, empty or "null"), or null. */
-	private static String missing(Map<String, String> form, String... keys) {
+	static String missing(Map<String, String> form, String... keys) {
 		for (String k : keys) {
 			if (val(form, k) == null) {
 				return k;

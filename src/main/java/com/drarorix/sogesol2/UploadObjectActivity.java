@@ -1035,6 +1035,7 @@ public class UploadObjectActivity extends Activity {
 									publishProgress(infoDossier + "( Upload garantie ..... " + compteur + " / "+ lGarrantieObs.size() + " )");
 
 								} else {
+									verify = false;
 									publishProgress("================");
 								}
 							} else {
