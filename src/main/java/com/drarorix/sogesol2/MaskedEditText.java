@@ -84,12 +84,13 @@ public class MaskedEditText extends EditText {
 	}
 
 	/**
-	 * With true, the text as shown (literals of the mask included, e.g. "123-456-789-0"); with
-	 * false, only the characters typed into the free positions ("1234567890"). Never null.
+	 * With true, the mask removed: only the characters typed into the free positions
+	 * ("1234567890"), whose count the callers compare with co_tipoid's cotip_longueur_mask; with
+	 * false, the text as shown ("123-456-789-0"). Never null.
 	 */
-	public Editable getText(boolean avecMasque) {
+	public Editable getText(boolean sansMasque) {
 		Editable texte = getText();
-		if (avecMasque || mask == null || texte == null) {
+		if (!sansMasque || mask == null || texte == null) {
 			return texte == null ? new SpannableStringBuilder("") : texte;
 		}
 		return new SpannableStringBuilder(brut(texte.toString()));

@@ -194,8 +194,9 @@ public static String currentDateTime(){
 		if (spinner == null) {
 			value = "";
 		}
+		// A spinner without items yet (e.g. one that a listener fills later) is left alone.
 		if (spinner.getAdapter() == null) {
-			value = "";
+			return;
 		}
 		
 		// A null value or the literal text "null" is mapped to "", so a missing value selects the

@@ -295,7 +295,7 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 				Client cl = new Client();
 
 				if (p.getNo_client_prosp() != null) {
-					cl = new ClientDaoBase(getContext()).findOne(p.getNo_demande_prosp());
+					cl = new ClientDaoBase(getContext()).findOne(p.getNo_client_prosp());
 				}
 
 				// Filtering happens in Java after the query, so a blank or null search keeps every
