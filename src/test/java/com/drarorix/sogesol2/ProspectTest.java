@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,13 +29,12 @@ import android.content.pm.ResolveInfo;
 import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
 import com.sydero.bean.Client;
 import com.sydero.bean.Prospect;
 import com.sydero.bean.ValeurRetour;
@@ -137,17 +137,18 @@ public class ProspectTest {
 		type(form, R.id.etAliasProspect, "Ti Marie");
 		form.findViewById(R.id.btGenererProspect).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertTrue(next(form) instanceof ListeProspectActivity);
+		ListeProspectActivity list2 = (ListeProspectActivity) next(form);
+		assertEquals(2, rows(list2).getCount());
 
 		Prospect p = find("Pierre");
 		assertEquals("Ti Marie", p.getAlias());
 		assertEquals("R", p.getDeciProsp());
+		assertEquals("F", p.getSexe());
+		assertEquals("A0111", p.getCorrespondance());
 		assertEquals("0112", p.getExploitation().getVilleExp());
 		assertEquals("01121", p.getExploitation().getSectionRuExp());
 		assertEquals("AG001", p.getCrven_user_mod());
-		assertEquals(2, new ProspectDaoBase(list).findAllP().size());
 
-		ListeProspectActivity list2 = (ListeProspectActivity) AppSession.start(new Intent(list, ListeProspectActivity.class));
 		select(list2, 0, "Nouveau prospect");
 		Activity empty = next(list2);
 		assertTrue(empty instanceof ProspectActivity);
@@ -418,35 +419,30 @@ public class ProspectTest {
 		return new ProspectDaoBase(menu).findOne("PRO-" + nom + "_1");
 	}
 
-	/** The context menu that a long press on row `pos` opens, built by the activity. */
-	private static ContextMenuBuilder contextMenu(ListeProspectActivity list, int pos) {
+	/** Long-presses row `pos` of the list; returns the context menu that opens (a dialog of its items). */
+	private static AlertDialog contextMenu(ListeProspectActivity list, int pos) {
 		ListView lv = rows(list);
-		View row = lv.getAdapter().getView(pos, null, lv);
-		ContextMenuBuilder cm = new ContextMenuBuilder(list);
-		list.onCreateContextMenu(cm, lv, new AdapterView.AdapterContextMenuInfo(row, pos, pos));
-		return cm;
+		AppSession.idle();
+		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
-	private static List<String> titles(ContextMenuBuilder cm) {
+	private static List<String> titles(AlertDialog menu) {
 		List<String> t = new ArrayList<>();
-		for (int i = 0; i < cm.size(); i++) {
-			t.add(cm.getItem(i).getTitle().toString());
+		ListAdapter items = menu.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			t.add(((MenuItem) items.getItem(i)).getTitle().toString());
 		}
 		return t;
 	}
 
 	/** Long-presses row `pos` and chooses the context item titled `title`. */
 	private static void select(ListeProspectActivity list, int pos, String title) {
-		ContextMenuBuilder cm = contextMenu(list, pos);
-		for (int i = 0; i < cm.size(); i++) {
-			MenuItem item = cm.getItem(i);
-			if (item.getTitle().toString().equals(title)) {
-				list.onContextItemSelected(item);
-				AppSession.idle();
-				return;
-			}
-		}
-		throw new AssertionError("no context item " + title + " in " + titles(cm));
+		AlertDialog menu = contextMenu(list, pos);
+		int i = titles(menu).indexOf(title);
+		assertTrue("no context item " + title + " in " + titles(menu), i >= 0);
+		shadowOf(menu).clickOnItem(i);
+		AppSession.idle();
 	}
 
 	/** Fills the Autorisation dialog (custom_dialog_confirmation) and presses Ok. */
