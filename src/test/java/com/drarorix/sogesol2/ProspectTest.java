@@ -254,7 +254,6 @@ public class ProspectTest {
 		id.setText("12a3456789012345678");
 		assertEquals("12-34-56-7890-12-34567", id.getText().toString());
 		assertEquals("12345678901234567", id.getText(true).toString());
-		assertEquals(17, id.getText(true).length());
 		assertEquals(InputType.TYPE_CLASS_PHONE, id.getInputType());
 
 		pick(form, R.id.spPIProspect, "Passeport");
