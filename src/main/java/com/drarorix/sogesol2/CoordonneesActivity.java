@@ -49,7 +49,8 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 	private static final int GPS_OFF = 1 ;
 	int compteur=0;
 	ProgressDialog PrBar= null;
-	public  Double longitude =0.0 ,latitude= 0.0;
+	// Volatile: MaClassAsyLoca2 waits on them in its own thread while onLocationChanged sets them.
+	public volatile Double longitude =0.0 ,latitude= 0.0;
 
 	private MaClassAsyLoca2 maClassAsy=null;
 	LocationManager locaPr=null;

@@ -68,8 +68,7 @@ public class ListeAssuranceAdapter extends ArrayAdapter<DemandeCred> {
 		tvNomAR.setText(texte(demande.getClient().getNom()));
 		tvNomAR.setTypeface(null, Typeface.BOLD);
 		tvPrenomAR.setText(texte(demande.getClient().getPrenom()));
-		tvPieceIdentiteAR.setText("N° Client : " + texte(demande.getClient().getSgsId())
-				+ "   N° Demande : " + texte(demande.getNoDemande()));
+		tvPieceIdentiteAR.setText("Pièce d'identité : " + texte(demande.getClient().getIdentification()));
 		tvTypeProduitAR.setText("Produit : " + texte(demande.getTipo_producto()));
 		tvDateAR.setText("Date Demande : " + texte(demande.getDateDemande()));
 		tvMontantAR.setText("Montant : " + Tools.formatAsCurrency(demande.getMontantSol()));

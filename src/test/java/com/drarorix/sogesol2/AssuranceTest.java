@@ -1,0 +1,452 @@
+package com.drarorix.sogesol2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.sydero.bean.ClassDenree;
+import com.sydero.bean.Client;
+import com.sydero.bean.DemandeCred;
+import com.sydero.bean.FormulairAdhesionObj;
+import com.sydero.bean.ProductionAssuree;
+import com.sydero.dao.ClassDenreeDao;
+import com.sydero.dao.ClientDaoBase;
+import com.sydero.dao.DemandeCredDaoBase;
+import com.sydero.dao.FormulaireAdhesionDao;
+import com.sydero.dao.ProductionAssureeDao;
+
+/** J15: crop-insurance enrolment of a request in progress, its plots' coordinates, its deletion. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AssuranceTest.RealTabActivity.class, AssuranceTest.RealTabHost.class,
+		AssuranceTest.RealTabSpec.class, AssuranceTest.TabActivities.class })
+public class AssuranceTest {
+
+	/** Robolectric's stand-ins for TabActivity and TabHost are set aside: the framework's own code runs. */
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/**
+	 * Starts each tab's activity as the system does (created once, paused when another tab shows,
+	 * resumed when it shows again) and hands its window to the TabHost.
+	 */
+	@Implements(LocalActivityManager.class)
+	public static class TabActivities {
+		private final Map<String, ActivityController<? extends Activity>> started = new LinkedHashMap<>();
+		private String current;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) {
+			if (current != null && !current.equals(id))
+				started.get(current).pause();
+			ActivityController<? extends Activity> c = started.get(id);
+			if (c == null) {
+				try {
+					c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+							.asSubclass(Activity.class), intent).create().start().postCreate(null).resume();
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				started.put(id, c);
+			} else if (!id.equals(current)) {
+				c.resume();
+			}
+			current = id;
+			return c.get().getWindow();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return current == null ? null : started.get(current).get();
+		}
+
+		@Implementation
+		protected String getCurrentId() {
+			return current;
+		}
+
+		@Implementation
+		protected Activity getActivity(String id) {
+			return started.containsKey(id) ? started.get(id).get() : null;
+		}
+	}
+
+	/** Where the GPS capture waits for its fix: a thread of its own, as on the device. */
+	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r);
+		t.setDaemon(true);
+		return t;
+	});
+
+	private AppSession session;
+	private Activity menu;
+
+	@Before
+	public void setUp() throws Exception {
+		session = new AppSession().configure();
+		menu = session.register();
+	}
+
+	@After
+	public void tearDown() {
+		session.stop();
+	}
+
+	@Test
+	public void enrolmentThroughBothTabsLeavesTheFormAndItsPlotsCoordinates() {
+		request("DOS-1", "CLI-1", "Dorval", "Y");
+		Activity liste = openList();
+		ListView lv = rows(liste);
+		assertEquals(1, lv.getCount());
+		assertEquals("Dorval", text(lv.getChildAt(0), R.id.tvNomAR));
+		assertEquals("Formulaire d'adhésion à remplir", text(lv.getChildAt(0), R.id.tvAssuree));
+
+		TabActivity tabs = tap(liste, 0);
+		Activity form = tab(tabs);
+		assertTrue(form instanceof FormulaireAdhesionActivity);
+		assertEquals("Dorval", text(form, R.id.etNomFamilleFA));
+		assertEquals("DOS-1", text(form, R.id.etNumeroPreteurFA));
+		addRow(form, "TCS 10 (riz)", "Paddy", "2.5");
+		select(form, R.id.spStatutAR, "Accepté");
+		select(form, R.id.spCessionCreanceFA, "Non");
+		form.findViewById(R.id.btSauvegarderAR).performClick();
+
+		FormulairAdhesionObj saved = new FormulaireAdhesionDao(form).findOne("DOS-1");
+		assertEquals("CLI-1", saved.getNoClient());
+		assertEquals("A", saved.getStatut());
+		assertEquals("01", saved.getDepartement());
+		assertEquals("123-456-789-0", saved.getNif());
+		assertEquals(1, saved.getlProductionAss().size());
+		ProductionAssuree row = saved.getlProductionAss().get(0);
+		assertEquals("TCS", row.getVariete());
+		assertEquals("TCS_P", row.getDerive());
+		assertEquals(2.5f, row.getSuperficieCultiveeTotal(), 0f);
+		assertEquals(130000f, row.getValeurAssurable(), 0f);
+		assertEquals(110500f, row.getValeurAssuree(), 0f);
+		assertEquals(4199f, row.getPrimeExigible(), 0.01f);
+
+		tabs.getTabHost().setCurrentTab(1);
+		Activity coord = tab(tabs);
+		assertTrue(coord instanceof CoordonneesActivity);
+		capture(coord, 0, 18.5392, -72.335);
+		assertEquals("18.5392", text(coord, 2000));
+		assertEquals("-72.335", text(coord, 4000));
+		coord.findViewById(R.id.btSauvegarderARC).performClick();
+
+		ProductionAssuree plot = new ProductionAssureeDao(coord).getListProduction("DOS-1").get(0);
+		assertEquals("18.5392", plot.getLattitude());
+		assertEquals("-72.335", plot.getLongitude());
+		assertEquals(MainMenuActivity.class.getName(),
+				shadowOf(coord).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void deletionAsksConfirmationAndTheAgentsLoginThenRemovesFormAndRows() {
+		request("DOS-2", "CLI-2", "Dorval", "Y");
+		enrolment("DOS-2", "CLI-2");
+		Activity liste = openList();
+		ListView lv = rows(liste);
+		assertEquals("Formulaire d'adhésion rempli", text(lv.getChildAt(0), R.id.tvAssuree));
+
+		// "Modifier dossier assurance" shows the stored rows, their values computed again.
+		contextItem(lv, 0, "Modifier dossier assurance");
+		Activity form = tab((TabActivity) AppSession.start(shadowOf(liste).getNextStartedActivity()));
+		assertEquals("Sheila (maïs)", cell(form, 0, 0));
+		assertEquals("Grain sec", cell(form, 0, 1));
+		assertEquals("52,000.00", cell(form, 0, 3));
+		assertEquals("44,200.00", cell(form, 0, 4));
+		assertEquals("1,679.60", cell(form, 0, 5));
+		assertEquals("Accepté", ((Spinner) form.findViewById(R.id.spStatutAR)).getSelectedItem());
+
+		// A wrong login refuses the deletion.
+		contextItem(lv, 0, "Supprimer assurance");
+		authorise("agent1", "wrong");
+		assertEquals("Mauvais Login ou mot de passe !", AppSession.lastToast());
+		assertTrue(new FormulaireAdhesionDao(liste).checkCode("DOS-2"));
+
+		contextItem(lv, 0, "Supprimer assurance");
+		authorise(AppSession.LOGIN, AppSession.PASSWORD);
+		assertFalse(new FormulaireAdhesionDao(liste).checkCode("DOS-2"));
+		assertNull(new ProductionAssureeDao(liste).getListProduction("DOS-2"));
+		assertEquals("DOS-2", new DemandeCredDaoBase(liste).findOne("DOS-2").getNoDemande());
+		assertEquals(MainMenuActivity.class.getName(),
+				shadowOf(liste).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void formComputesTheValuesAndKeepsTheSecondTabLockedUntilSaved() {
+		request("DOS-3", "CLI-3", "Dorval", "Y");
+		TabActivity tabs = tap(openList(), 0);
+		Activity form = tab(tabs);
+
+		// Nothing chosen, no production: refused, nothing saved, the coordinates tab stays locked.
+		form.findViewById(R.id.btSauvegarderAR).performClick();
+		assertTrue(ShadowToast.showedToast("Veuillez sélectionner  le champ Statut"));
+		select(form, R.id.spStatutAR, "En attente");
+		select(form, R.id.spCessionCreanceFA, "Non");
+		form.findViewById(R.id.btSauvegarderAR).performClick();
+		assertTrue(ShadowToast.showedToast("Veuillez saisir la(les) production(s) assurée(s) !"));
+		assertFalse(new FormulaireAdhesionDao(form).checkCode("DOS-3"));
+		tabs.getTabHost().setCurrentTab(1);
+		assertEquals(0, tabs.getTabHost().getCurrentTab());
+
+		// Insurable = surface × unit price; insured = insurable × guarantee %; premium = insured × rate %.
+		addRow(form, "TCS 10 (riz)", "Paddy", "2.5");
+		addRow(form, "Sheila (maïs)", "Grain sec", "1");
+		assertEquals("52,000.00", cell(form, 1, 3));
+		assertEquals("44,200.00", cell(form, 1, 4));
+		assertEquals("1,679.60", cell(form, 1, 5));
+		assertEquals("182,000.00", text(form, R.id.etTotalVAssurable));
+		assertEquals("154,700.00", text(form, R.id.etTotalVAssuree));
+		assertEquals("5,878.60", text(form, R.id.etTotalPrime));
+
+		// Removing the first row takes it out of the totals.
+		((LinearLayout) ((LinearLayout) form.findViewById(R.id.ligneAR)).getChildAt(0)).getChildAt(6).performClick();
+		yes(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(1, ((LinearLayout) form.findViewById(R.id.ligneAR)).getChildCount());
+		assertEquals("52,000.00", text(form, R.id.etTotalVAssurable));
+		assertEquals("44,200.00", text(form, R.id.etTotalVAssuree));
+		assertEquals("1,679.60", text(form, R.id.etTotalPrime));
+
+		form.findViewById(R.id.btSauvegarderAR).performClick();
+		List<ProductionAssuree> saved = new ProductionAssureeDao(form).getListProduction("DOS-3");
+		assertEquals(1, saved.size());
+		assertEquals("SHEIL", saved.get(0).getVariete());
+		assertEquals(1, saved.get(0).getId());
+		assertEquals("E", new FormulaireAdhesionDao(form).findOne("DOS-3").getStatut());
+		tabs.getTabHost().setCurrentTab(1);
+		assertEquals(1, tabs.getTabHost().getCurrentTab());
+	}
+
+	@Test
+	public void listShowsOnlyRequestsWithInsuranceAndSearchesByName() {
+		request("DOS-4", "CLI-4", "Dorval", "Y");
+		request("DOS-5", "CLI-5", "Louis", "Y");
+		request("DOS-6", "CLI-6", "Jean", "N");
+		Activity liste = openList();
+		ListView lv = rows(liste);
+		assertEquals(2, lv.getCount());
+		assertEquals("Dorval", text(lv.getChildAt(0), R.id.tvNomAR));
+		assertEquals("Louis", text(lv.getChildAt(1), R.id.tvNomAR));
+
+		EditText search = (EditText) liste.findViewById(R.id.etRechercheUploadMultipleClient);
+		search.setText("oui");
+		lv = rows(liste);
+		assertEquals(1, lv.getCount());
+		assertEquals("Louis", text(lv.getChildAt(0), R.id.tvNomAR));
+		search.setText("Jean");
+		assertEquals(0, rows(liste).getCount());
+		assertEquals("Aucune information n'a été retrouvée !", AppSession.lastToast());
+	}
+
+	/**
+	 * A request in progress whose crop (rice) is insurable, with the insurance decision given, saved
+	 * as the credit-request and evaluation tabs save it.
+	 */
+	private void request(String no, String sgs, String nom, String decision) {
+		Client c = new Client();
+		c.setSgsId(sgs);
+		c.setNom(nom);
+		c.setPrenom("Anne");
+		c.setTypyIdenti("N");
+		c.setIdentification("123-456-789-0");
+		c.getDomicile().setTelephoneDom("3712-0000");
+		c.getDomicile().setRueEtNumDom("12");
+		c.getDomicile().setRuePrinciDom("Rue Capois");
+		c.getDomicile().setDetailAdDom("près du marché");
+		c.getDomicile().setDeparteDom("01");
+		c.getExploitation().setHabitaExp("Turgeau");
+		new ClientDaoBase(menu).inserer(c);
+		DemandeCred d = new DemandeCred();
+		d.setNoDemande(no);
+		d.setClient(c);
+		d.setAgentCredit(LoginActivity.agentCredit);
+		d.setAvaliseurDem(null);
+		d.setStatut("encours");
+		d.setTipo_producto("P1");
+		d.setMontantSol(20000f);
+		d.setDecisionAssurance(decision);
+		new DemandeCredDaoBase(menu).inserer(d);
+		new ClassDenreeDao(menu).inserer(new ClassDenree(no, "RIZ", 1));
+	}
+
+	/** An enrolment as the form saves it: one hectare of Sheila, dry grain. */
+	private void enrolment(String no, String sgs) {
+		FormulairAdhesionObj f = new FormulairAdhesionObj();
+		f.setNoDemande(no);
+		f.setNoClient(sgs);
+		f.setDepartement("01");
+		f.setStatut("A");
+		f.setCessionCreance("Non");
+		new FormulaireAdhesionDao(menu).inserer(f);
+		ProductionAssuree p = new ProductionAssuree();
+		p.setNoDemande(no);
+		p.setId(1);
+		p.setVariete("SHEIL");
+		p.setDerive("SH_GR");
+		p.setSuperficieCultiveeTotal(1f);
+		p.setValeurAssurable(52000f);
+		p.setValeurAssuree(44200f);
+		p.setPrimeExigible(1679.6f);
+		new ProductionAssureeDao(menu).inserer(p);
+	}
+
+	private Activity openList() {
+		menu.findViewById(R.id.ivAssurance).performClick();
+		return AppSession.start(shadowOf(menu).getNextStartedActivity());
+	}
+
+	private static ListView rows(Activity liste) {
+		AppSession.idle();
+		ListView lv = (ListView) liste.findViewById(R.id.listViewUploadMultipleClient);
+		shadowOf(lv).populateItems();
+		return lv;
+	}
+
+	private static TabActivity tap(Activity liste, int position) {
+		ListView lv = rows(liste);
+		lv.performItemClick(lv.getChildAt(position), position, position);
+		return (TabActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
+	}
+
+	private static Activity tab(TabActivity tabs) {
+		return tabs.getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Long-presses a row and picks an item of the context menu that opens. */
+	private static void contextItem(ListView lv, int position, String title) {
+		lv.getChildAt(position).performLongClick();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++)
+			if (title.equals(menu.getListView().getAdapter().getItem(i).toString())) {
+				shadowOf(menu).clickOnItem(i);
+				return;
+			}
+		throw new AssertionError(title + " not in the context menu");
+	}
+
+	/** Confirms the deletion ("YES"), then signs in the authorisation dialog. */
+	private static void authorise(String login, String password) {
+		yes(ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
+		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(password);
+		yes(auth);
+	}
+
+	/** Presses a dialog's positive button; the dialog hands the click on through the main looper. */
+	private static void yes(AlertDialog dialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+	}
+
+	private static void addRow(Activity form, String variete, String derive, String surface) {
+		select(form, R.id.spType, variete);
+		select(form, R.id.spVariete, derive);
+		form.findViewById(R.id.btPlusAR).performClick();
+		LinearLayout rows = (LinearLayout) form.findViewById(R.id.ligneAR);
+		((EditText) ((LinearLayout) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(2)).setText(surface);
+	}
+
+	private static String cell(Activity form, int row, int column) {
+		LinearLayout rows = (LinearLayout) form.findViewById(R.id.ligneAR);
+		return ((TextView) ((LinearLayout) rows.getChildAt(row)).getChildAt(column)).getText().toString();
+	}
+
+	/**
+	 * Presses the GPS button of a plot, confirms, and lets the device report a fix while the
+	 * capture waits for it.
+	 */
+	private static void capture(Activity coord, int plot, double latitude, double longitude) {
+		LocationManager lm = (LocationManager) coord.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		coord.findViewById(plot).performClick();
+		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
+		yes(ShadowAlertDialog.getLatestAlertDialog());
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(fix);
+		TextView shown = (TextView) coord.findViewById(2000 + plot);
+		for (int i = 0; i < 500 && !String.valueOf(latitude).equals(shown.getText().toString()); i++) {
+			AppSession.idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	private static void select(Activity a, int spinner, String text) {
+		Spinner sp = (Spinner) a.findViewById(spinner);
+		for (int i = 0; i < sp.getCount(); i++)
+			if (text.equals(String.valueOf(sp.getItemAtPosition(i)))) {
+				sp.setSelection(i);
+				AppSession.idle();
+				return;
+			}
+		throw new AssertionError(text + " not in the list");
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+}
