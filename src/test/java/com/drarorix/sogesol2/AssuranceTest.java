@@ -279,6 +279,7 @@ public class AssuranceTest {
 		assertEquals(2, lv.getCount());
 		assertEquals("Dorval", text(lv.getChildAt(0), R.id.tvNomAR));
 		assertEquals("Louis", text(lv.getChildAt(1), R.id.tvNomAR));
+		assertEquals("Pièce d'identité : 123-456-789-0", text(lv.getChildAt(1), R.id.tvPieceIdentiteAR));
 
 		EditText search = (EditText) liste.findViewById(R.id.etRechercheUploadMultipleClient);
 		search.setText("oui");
