@@ -58,6 +58,18 @@ public final class AgentServer {
 		route("changepswrd.php", "chngPaassword", this::changePassword);
 		route("changehost.php", "cgngHst", this::changeHost);
 		route("uploadprospect.php", "upprospect", this::upProspect);
+		route("avaliseur.php", "upavaliseur", new UploadEndpoints(this)::avaliseur);
+		route("clienttest.php", "upclient", new UploadEndpoints(this)::client);
+		route("reference.php", "upreference", new UploadEndpoints(this)::reference);
+		route("demandecr.php", "updemandecr", new UploadEndpoints(this)::demande);
+		route("garantie.php", "upgarantie", new UploadEndpoints(this)::garantie);
+		route("creditoeval.php", "upcreditoeval", new UploadEndpoints(this)::creditoEval);
+		route("denreecult.php", "updenreecult", new UploadEndpoints(this)::denreeCult);
+		route("cycleagri.php", "upcycleagri", new UploadEndpoints(this)::cycleAgri);
+		route("exploitationagri.php", "upexploitationagri", new UploadEndpoints(this)::exploitationAgri);
+		route("analyse.php", "upavaliseur", new UploadEndpoints(this)::analyse);
+		route("formulaireAdhesion.php", "cr_formulaire_adhesion", new UploadEndpoints(this)::formulaireAdhesion);
+		route("productionAssuree.php", "cr_production_assuree", new UploadEndpoints(this)::productionAssuree);
 		route("renovado.php", "download", new RenewalEndpoints(this, data)::renovado);
 		route("clienttest.php", "uprenouvellement", new RenewalEndpoints(this, data)::uprenouvellement);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -229,7 +241,7 @@ public final class AgentServer {
 	 * whose upload it did not store). Credentials and type are left out, the text "null" becomes
 	 * null, and _agent/_recu tell who sent it and when. Returns true if it replaced one.
 	 */
-	private boolean upsert(String kind, String key, Map<String, String> form, AgentData.Agent agent) {
+	boolean upsert(String kind, String key, Map<String, String> form, AgentData.Agent agent) {
 		Map<String, String> record = new LinkedHashMap<>();
 		form.forEach((k, v) -> {
 			if (!k.equals("loginag") && !k.equals("passwordag") && !k.equals("type")) {
@@ -242,7 +254,7 @@ public final class AgentServer {
 	}
 
 	/** The first of the keys that the form lacks (absent, empty or "null"), or null. */
-	private static String missing(Map<String, String> form, String... keys) {
+	static String missing(Map<String, String> form, String... keys) {
 		for (String k : keys) {
 			if (val(form, k) == null) {
 				return k;
