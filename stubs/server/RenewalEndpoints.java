@@ -27,8 +27,8 @@ import java.util.Map;
  * <li>the "renewals" section of the data file: dossiers with their agent, their kind (efectivo
  * N or R) and their disbursement date (otorgamiento);</li>
  * <li>the requests uploaded to this server (J16) whose client was uploaded too: disbursed on the
- * day they were received, repaid (N) once their term (terme, in months) has run, open to
- * refinancing (R) until then.</li>
+ * day they were received, repaid (N) once their instalments have run (terme instalments of
+ * frequence days each, the number that the app keeps), open to refinancing (R) until then.</li>
  * </ul>
  */
 final class RenewalEndpoints {
@@ -194,7 +194,8 @@ final class RenewalEndpoints {
 		d.derogacion = "N";
 		LocalDate disbursed = LocalDate.parse(demande.get("_recu").substring(0, 10));
 		d.otorgamiento = disbursed.toString();
-		d.efectivo = disbursed.plusMonths(number(demande.get("terme"))).isAfter(LocalDate.now()) ? "R" : "N";
+		long days = (long) number(demande.get("terme")) * number(demande.get("frequence"));
+		d.efectivo = disbursed.plusDays(days).isAfter(LocalDate.now()) ? "R" : "N";
 		d.one.put("demandecr", demande);
 		d.one.put("clienttest", client);
 		put(d, "avaliseur", first("avaliseur", "sgsidav", demande.get("avaliseurdmd")));
@@ -445,7 +446,7 @@ final class RenewalEndpoints {
 		}
 	}
 
-	/** A whole number of the form (e.g. terme "12"), 0 if none. */
+	/** A whole number of the form (e.g. terme "12", frequence "30.0"), 0 if none. */
 	private static int number(String s) {
 		try {
 			return s == null ? 0 : (int) Float.parseFloat(s.trim());

@@ -917,6 +917,7 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 
 								if (TabHostActivity3.demandeCredMod.getAnalyse() == null){
 								} else{
+									TabHostActivity3.demandeCredMod.getAnalyse().setNoDemandeAnalyse(idDemande);
 									new AnalyseDao(
 											DemandeCreditDemandePretActivity3.this)
 									.inserer(TabHostActivity3.demandeCredMod.getAnalyse());
@@ -1068,9 +1069,7 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 				if (!frequence.trim().equalsIgnoreCase("")) {
 					frequence = getCodeFrequence(frequence);
 
-					// The search starts at index 1, so the first Formapago entry never sets
-					// _frequence.
-					for (int i = 1; i < mListFrequence.size(); i++)
+					for (int i = 0; i < mListFrequence.size(); i++)
 						if (mListFrequence.get(i).getCodigoL().trim()
 								.equalsIgnoreCase(frequence.trim())) {
 							_frequence = mListFrequence.get(i)

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,12 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,8 +41,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sydero.bean.AdrServeur;
+import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
 import com.sydero.dao.AdrServeurDao;
+import com.sydero.dao.ClientDaoBase;
 import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
@@ -41,6 +52,8 @@ import server.AgentServer;
 
 /** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AssuranceTest.RealTabActivity.class, AssuranceTest.RealTabHost.class,
+		AssuranceTest.RealTabSpec.class, AssuranceTest.TabActivities.class })
 public class RenewalTest {
 
 	private AppSession session;
@@ -48,12 +61,15 @@ public class RenewalTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// spinners tell their listener of a selection on the next layout, as on a device
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		session = new AppSession().configure();
 		menu = session.register();
 	}
 
 	@After
 	public void tearDown() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 		session.stop();
 	}
 
@@ -145,8 +161,40 @@ public class RenewalTest {
 		assertEquals(2, lv.getAdapter().getCount());
 		select(lv, 1, "Renouveler demande de crédit");
 		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
-		ClientActivity3 client = (ClientActivity3) host.getCurrentActivity();
+		ClientActivity3 client = (ClientActivity3) tab(host);
+		photo(client, R.id.ibCamera);
+		photo(client, R.id.ibCamerac);
 		click(client, R.id.btSauvegarderClient);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		DemandeCred old = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01");
+		String clientId = old.getClient().getNew_id();
+		Client renewed = new ClientDaoBase(app()).findOne(clientId);
+		assertEquals("Dorvil", renewed.getNom());
+		assertEquals("CLI-230457-01", renewed.getOldId());
+
+		DemandeCreditDemandePretActivity3 request = (DemandeCreditDemandePretActivity3) tab(host);
+		click(request, R.id.btSauvegarderDemandePret);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		String no = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01").getNew_id();
+		DemandeCred d = new DemandeCredDaoBase(app()).findOne(no);
+		assertEquals(clientId, d.getClient().getSgsId());
+		assertEquals("DOS-230457_01", d.getOldId());
+		assertEquals(30000f, d.getMontantSol(), 0);
+		assertEquals(4, d.getlCreditoEval().size());
+		assertEquals(2, d.getlClassDenrees().size());
+		assertEquals(2, d.getLiClassExploitationAgris().size());
+		assertEquals(3, d.getlCycleAgri().size());
+		assertEquals(1, d.getlGarrantieOb().size());
+		assertEquals("A", d.getAnalyse().getSegment());
+
+		host.getTabHost().setCurrentTab(3);
+		GarantieActivity3 guarantees = (GarantieActivity3) tab(host);
+		click(guarantees, R.id.btSauvegarderGarantie);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+
+		host.getTabHost().setCurrentTab(4);
+		ReferenceClientActivity3 references = (ReferenceClientActivity3) tab(host);
+		click(references, R.id.btGenererRefCli);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 	}
 
@@ -168,6 +216,24 @@ public class RenewalTest {
 	private static Activity open(Activity from, int tile) {
 		from.findViewById(tile).performClick();
 		return AppSession.start(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Takes the photo of an ID: the button, its confirmation, and the camera's result. */
+	private static void photo(Activity a, int button) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(a, button);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		AppSession.idle();
+	}
+
+	/** The activity of the tab that shows, once its lists have filled one another (a spinner's choice fills the next on the next layout). */
+	private static Activity tab(TabActivity host) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return host.getLocalActivityManager().getCurrentActivity();
 	}
 
 	private static void click(Activity a, int id) {
