@@ -424,9 +424,12 @@ final class RenewalEndpoints {
 		}
 	}
 
-	/** A value as the app reads it with getString: JSON null would be left out of the reply, so the text "null". */
+	/**
+	 * A value as the app reads it with getString. A null that the app sent arrives empty (the
+	 * form's "name="); it goes back as the text "null", as JSON null would be left out of the reply.
+	 */
 	private static String text(String v) {
-		return v == null ? "null" : v;
+		return v == null || v.trim().isEmpty() ? "null" : v;
 	}
 
 	/** dd/mm/yyyy, dd-mm-yyyy or yyyy-mm-dd… as yyyy-mm-dd, which the app turns back; anything else null. */

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,24 +29,41 @@ import org.robolectric.shadows.ShadowEnvironment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sydero.bean.AdrServeur;
+import com.sydero.bean.AgentCredit;
+import com.sydero.bean.ClassCreditoEval;
+import com.sydero.bean.ClassDenree;
+import com.sydero.bean.ClassExploitationAgri;
+import com.sydero.bean.CycleAgri;
 import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
+import com.sydero.bean.GarrantieOb;
+import com.sydero.bean.Reference;
+import com.sydero.bean.Renovado;
+import com.sydero.bean.ValeurRetour;
 import com.sydero.dao.AdrServeurDao;
 import com.sydero.dao.ClientDaoBase;
+import com.sydero.dao.DOAHttp;
 import com.sydero.dao.DemandeCredDaoBase;
+import com.sydero.dao.GarrantieObDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
 import server.AgentServer;
@@ -56,6 +74,46 @@ import server.AgentServer;
 		AssuranceTest.RealTabSpec.class, AssuranceTest.TabActivities.class })
 public class RenewalTest {
 
+	/** The media store, which scans the photo's file when the camera's intent leaves the app. */
+	public static class MediaStoreScan extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	private AppSession session;
 	private Activity menu;
 
@@ -63,6 +121,7 @@ public class RenewalTest {
 	public void setUp() throws Exception {
 		// spinners tell their listener of a selection on the next layout, as on a device
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
 		session = new AppSession().configure();
 		menu = session.register();
 	}
@@ -150,6 +209,81 @@ public class RenewalTest {
 		}
 	}
 
+	/**
+	 * The server's loans also come from the requests uploaded to it (J16): running, so open to
+	 * refinancing, and rebuilt from the parts received (masks and dates as the app reads them).
+	 */
+	@Test
+	public void anUploadedRequestIsListedForRefinancingAndComesBackWhole() {
+		download(1); // Dorvil, as a dossier the device made under numbers of its own
+		DemandeCred d = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01");
+		Reference ref = new ReferenceDaoBase(app()).findOne_re("CLI-230457-01");
+		d.setNoDemande("DOS-777_01");
+		d.getClient().setSgsId("CLI-777-01");
+		d.getAvaliseurDem().setSgsId("CLI-778-01");
+		ref.setNoRefeCl("CLI-777-01");
+		d.getAnalyse().setNoDemandeAnalyse("DOS-777_01");
+		DOAHttp http = new DOAHttp(app());
+		AgentCredit agent = LoginActivity.agentCredit;
+		List<ValeurRetour> replies = new ArrayList<>();
+		replies.add(http.upAvaliseur(d.getAvaliseurDem(), agent));
+		replies.add(http.upClient(d.getClient(), agent));
+		replies.add(http.upReference(ref, agent));
+		replies.add(http.upDemandeCr(d, agent));
+		for (GarrantieOb g : d.getlGarrantieOb()) {
+			g.getDemandeCred().setNoDemande("DOS-777_01");
+			replies.add(http.upGarantie(g, agent));
+		}
+		for (ClassCreditoEval e : d.getlCreditoEval()) {
+			e.setNoDemandeCrEv("DOS-777_01");
+			replies.add(http.upEvalCredito(e, agent));
+		}
+		for (ClassDenree e : d.getlClassDenrees()) {
+			e.setNoDemandeDr("DOS-777_01");
+			replies.add(http.upDenreeCult(e, agent));
+		}
+		for (ClassExploitationAgri e : d.getLiClassExploitationAgris()) {
+			e.setNoDemandeExp("DOS-777_01");
+			replies.add(http.upExploitationAgri(e, agent));
+		}
+		for (CycleAgri e : d.getlCycleAgri()) {
+			e.setNoDemandeCcl("DOS-777_01");
+			replies.add(http.upCycleAgri(e, agent));
+		}
+		replies.add(http.upAnalyse(d.getAnalyse(), agent));
+		for (ValeurRetour r : replies) {
+			assertEquals(r.getReponseServer(), "reussi", r.getReponseOper());
+		}
+
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		((Spinner) list.findViewById(R.id.choiceD)).setSelection(1); // Refinancement
+		AppSession.idle();
+		click(list, R.id.btDownloadRenouvellement);
+		ListView lv = list.findViewById(R.id.listViewMultipleClient);
+		assertEquals(2, lv.getAdapter().getCount());
+		assertEquals("DOS-777_01", ((Renovado) lv.getAdapter().getItem(0)).getCrrek_solicitud());
+		assertEquals("Pierre-Louis Wilner", ((TextView) lv.getChildAt(0).findViewById(R.id.tvNoLabel1)).getText().toString());
+		select(lv, 0, "Télécharger demande ");
+
+		DemandeCred back = new DemandeCredDaoBase(app()).findOne_re("DOS-777_01");
+		assertEquals("R", back.getClient().getCrrek_es_efectivo());
+		assertEquals("004-123-456-7", back.getClient().getIdentification()); // N: NIF mask
+		assertEquals("01-02-03-1234-05-12345", back.getClient().getConjoint().getIdentification()); // C: CIN mask
+		assertEquals("14/05/1979", back.getClient().getDateDeNais());
+		assertEquals(3f, back.getPourcent(), 0.001);
+		assertEquals(30000f, back.getMontantSol(), 0);
+		assertEquals("Pierre-Louis", back.getAvaliseurDem().getNom());
+		assertEquals("01-02-03-1234-05-99999", back.getAvaliseurDem().getIdentification());
+		assertEquals("Oui", back.getAvaliseurDem().getPossedePtt());
+		assertEquals(1, back.getlGarrantieOb().size());
+		assertEquals(4, back.getlCreditoEval().size());
+		assertEquals(2, back.getlClassDenrees().size());
+		assertEquals(2, back.getLiClassExploitationAgris().size());
+		assertEquals(3, back.getlCycleAgri().size());
+		assertEquals("A", back.getAnalyse().getSegment());
+		assertEquals("Caisse populaire", new ReferenceDaoBase(app()).findOne_re("CLI-777-01").getInstitu());
+	}
+
 	// ---------------------------------------------------------------- J18
 
 	@Test
@@ -196,9 +330,83 @@ public class RenewalTest {
 		ReferenceClientActivity3 references = (ReferenceClientActivity3) tab(host);
 		click(references, R.id.btGenererRefCli);
 		assertEquals("Opération réussie !", AppSession.lastToast());
+		assertEquals("Rue Pavée 14", new ReferenceDaoBase(app()).findOne(clientId).getRmDomCrdt());
+		Activity menu2 = AppSession.start(shadowOf(references).getNextStartedActivity());
+
+		// "Forcer évaluation": the old guarantor comes along, and the request is in progress
+		list = (ListeClientARenouveler) open(menu2, R.id.ivDownloadDossier);
+		lv = list.findViewById(R.id.listViewRenouvelant);
+		select(lv, 1, "Forcer évaluation");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		assertEquals(1, lv.getAdapter().getCount()); // only Casséus is left to renew
+		d = new DemandeCredDaoBase(app()).findOne(no);
+		assertEquals("encours", d.getStatut());
+		assertEquals("CLI-230458-01", d.getAvaliseurDem().getOldId());
+		assertEquals("Pierre-Louis", d.getAvaliseurDem().getNom());
+		GarrantieOb link = null;
+		for (GarrantieOb g : new GarrantieObDaoBase(app()).findAllofOne(no)) {
+			if (g.getCrgar_cliente_firmas() != null) {
+				link = g;
+			}
+		}
+		assertEquals(d.getAvaliseurDem().getSgsId(), link.getCrgar_cliente_firmas());
+		assertEquals("F", link.getTypeGarranti());
+	}
+
+	/** The tabs wait for the client's save; "Effacer" asks for the agent's login, then removes the dossier and the client saved under its new id. */
+	@Test
+	public void tabsWaitForTheClientAndEffacerRemovesTheDossierAfterTheLogin() {
+		download(0); // Casséus
+		ListeClientARenouveler list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		ListView lv = list.findViewById(R.id.listViewRenouvelant);
+		select(lv, 0, "Renouveler demande de crédit");
+		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
+		for (int t : new int[] { 1, 3, 4 }) { // the guarantor's tab (2) is left alone
+			host.getTabHost().setCurrentTab(t);
+			assertEquals(0, host.getTabHost().getCurrentTab()); // the client is not saved yet
+		}
+		ClientActivity3 client = (ClientActivity3) tab(host);
+		photo(client, R.id.ibCamera);
+		click(client, R.id.btSauvegarderClient);
+		assertEquals(1, host.getTabHost().getCurrentTab());
+		host.getTabHost().setCurrentTab(3);
+		assertEquals(0, host.getTabHost().getCurrentTab()); // nor the request
+		String clientId = new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01").getClient().getNew_id();
+		assertNotNull(new ClientDaoBase(app()).findOne(clientId));
+
+		list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		lv = list.findViewById(R.id.listViewRenouvelant);
+		select(lv, 0, "Effacer cette demande sur le mobile");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+		authorise(AppSession.LOGIN, "faux");
+		assertEquals("Mauvais Login ou mot de passe !", AppSession.lastToast());
+		assertNotNull(new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01"));
+
+		select(lv, 0, "Effacer cette demande sur le mobile");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+		authorise(AppSession.LOGIN, AppSession.PASSWORD);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		assertNull(new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01"));
+		assertNull(new ClientDaoBase(app()).findOne_re("CLI-230911-01"));
+		assertNull(new ClientDaoBase(app()).findOne(clientId));
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Fills the Autorisation dialog (custom_dialog_confirmation) and presses OK. */
+	private static void authorise(String login, String password) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Autorisation", shadowOf(dialog).getTitle().toString());
+		((EditText) dialog.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
+		((EditText) dialog.findViewById(R.id.editPassCustomDialog)).setText(password);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+	}
 
 	/** J17 from the main menu: lists the loans to renew and downloads the one at pos. */
 	private void download(int pos) {
@@ -228,6 +436,7 @@ public class RenewalTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		AppSession.idle();
+		assertEquals("Pièce enregistrée dans Pictures/sogesolPhotos !", AppSession.lastToast());
 	}
 
 	/** The activity of the tab that shows, once its lists have filled one another (a spinner's choice fills the next on the next layout). */
