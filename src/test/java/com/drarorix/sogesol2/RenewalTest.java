@@ -141,8 +141,11 @@ public class RenewalTest {
 		ListView lv = list.findViewById(R.id.listViewMultipleClient);
 		assertEquals(2, lv.getAdapter().getCount()); // agent1's repaid loans, by name
 		assertEquals("Nombre de prêt(s) à renouveler : 2", text(list, R.id.qttDss));
+		((EditText) list.findViewById(R.id.etRechercheMultipleClient)).setText("dorv"); // the search
+		AppSession.idle();
+		assertEquals(1, lv.getAdapter().getCount());
 
-		select(lv, 1, "Télécharger demande ");
+		select(lv, 0, "Télécharger demande ");
 		assertEquals("Operation Terminée ", AppSession.lastToast());
 		assertEquals(1, lv.getAdapter().getCount());
 		DemandeCred d = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01");
@@ -166,7 +169,7 @@ public class RenewalTest {
 		shadowOf(list).clickMenuItem(R.id.telechargerLCM);
 		AppSession.idle();
 		assertEquals(0, lv.getAdapter().getCount());
-		assertEquals("Casséus", new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01").getClient().getNom());
+		assertEquals("RD4471235", new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01").getClient().getIdentification()); // P: as it is
 	}
 
 	/** What the listing leaves out (loans already on the device, other agents'), an empty list, and the version lock. */
@@ -186,7 +189,9 @@ public class RenewalTest {
 		assertEquals("Pas de refinacement disponible ", AppSession.lastToast());
 		assertEquals("Nombre de prêt(s) à refinancer : 0", text(list, R.id.qttDss));
 		assertNull(lv.getAdapter());
-		assertEquals("R", new DemandeCredDaoBase(app()).findOne_re("DOS-250102_01").getClient().getCrrek_es_efectivo());
+		Client rosemond = new DemandeCredDaoBase(app()).findOne_re("DOS-250102_01").getClient();
+		assertEquals("R", rosemond.getCrrek_es_efectivo());
+		assertEquals("01-03-04-1234-05-56789", rosemond.getIdentification()); // C: CIN mask
 
 		Path data = Files.createTempFile("agent-data", ".json");
 		Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/agent-data.json")), StandardCharsets.UTF_8)
@@ -293,7 +298,11 @@ public class RenewalTest {
 		ListeClientARenouveler list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
 		ListView lv = list.findViewById(R.id.listViewRenouvelant);
 		assertEquals(2, lv.getAdapter().getCount());
-		select(lv, 1, "Renouveler demande de crédit");
+		assertEquals("Renouvellement", ((TextView) lv.getChildAt(1).findViewById(R.id.tvIndiceRenouvellementlcr)).getText().toString());
+		((EditText) list.findViewById(R.id.etRechercheRenouvelant)).setText("dorv"); // the search
+		AppSession.idle();
+		assertEquals(1, lv.getAdapter().getCount());
+		select(lv, 0, "Renouveler demande de crédit");
 		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
 		ClientActivity3 client = (ClientActivity3) tab(host);
 		photo(client, R.id.ibCamera);
@@ -307,6 +316,9 @@ public class RenewalTest {
 		assertEquals("CLI-230457-01", renewed.getOldId());
 
 		DemandeCreditDemandePretActivity3 request = (DemandeCreditDemandePretActivity3) tab(host);
+		((Spinner) request.findViewById(R.id.spFrequenceClient)).setSelection(0); // weekly, the list's first
+		tab(host);
+		assertEquals("51", text(request, R.id.etTermeClient)); // a year of 7-day instalments
 		click(request, R.id.btSauvegarderDemandePret);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		String no = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01").getNew_id();
@@ -314,6 +326,7 @@ public class RenewalTest {
 		assertEquals(clientId, d.getClient().getSgsId());
 		assertEquals("DOS-230457_01", d.getOldId());
 		assertEquals(30000f, d.getMontantSol(), 0);
+		assertEquals("7.0", d.getFrequence());
 		assertEquals(4, d.getlCreditoEval().size());
 		assertEquals(2, d.getlClassDenrees().size());
 		assertEquals(2, d.getLiClassExploitationAgris().size());
