@@ -10,9 +10,10 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * EditText that formats its content with a mask as the user types. In the mask, '9' takes a
- * digit, 'A' a letter (put in upper case) and '*' any character; every other character is a
- * literal inserted by the field itself, e.g. "999-999-999-9" turns "1234" into "123-4". A literal
+ * EditText that formats its content with a mask as the user types. In the mask, '9' or '#' takes
+ * a digit, 'A' or 'a' a letter (put in upper case) and '*' any character; every other character is
+ * a literal inserted by the field itself, e.g. "###-###-###-#" (the masks of table co_tipoid) turns
+ * "1234" into "123-4". A literal
  * is only written once a character follows it, so deleting backwards is never blocked. A null or
  * empty mask leaves the text as typed.
  */
@@ -84,26 +85,27 @@ public class MaskedEditText extends EditText {
 	}
 
 	/**
-	 * With true, the text as shown (literals of the mask included, e.g. "123-456-789-0"); with
-	 * false, only the characters typed into the free positions ("1234567890"). Never null.
+	 * With true, only the characters typed into the free positions ("1234567890"), whose count the
+	 * forms compare with cotip_longueur_mask; with false, the text as shown (literals of the mask
+	 * included, e.g. "123-456-789-0"). Never null.
 	 */
-	public Editable getText(boolean avecMasque) {
+	public Editable getText(boolean sansMasque) {
 		Editable texte = getText();
-		if (avecMasque || mask == null || texte == null) {
+		if (!sansMasque || mask == null || texte == null) {
 			return texte == null ? new SpannableStringBuilder("") : texte;
 		}
 		return new SpannableStringBuilder(brut(texte.toString()));
 	}
 
 	private static boolean estPosition(char c) {
-		return c == '9' || c == 'A' || c == '*';
+		return c == '9' || c == '#' || c == 'A' || c == 'a' || c == '*';
 	}
 
 	private static boolean accepte(char m, char c) {
-		if (m == '9') {
+		if (m == '9' || m == '#') {
 			return Character.isDigit(c);
 		}
-		if (m == 'A') {
+		if (m == 'A' || m == 'a') {
 			return Character.isLetter(c);
 		}
 		return true;
@@ -167,7 +169,7 @@ public class MaskedEditText extends EditText {
 			char c = source.charAt(j++);
 			resultat.append(litteraux);
 			litteraux.setLength(0);
-			resultat.append(m == 'A' ? Character.toUpperCase(c) : c);
+			resultat.append(m == 'A' || m == 'a' ? Character.toUpperCase(c) : c);
 		}
 
 		String apres = resultat.toString();

@@ -1,0 +1,329 @@
+package com.drarorix.sogesol2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.sydero.bean.Avaliseur;
+import com.sydero.bean.Client;
+import com.sydero.bean.DemandeCred;
+import com.sydero.bean.Exploitation;
+import com.sydero.bean.Prospect;
+import com.sydero.dao.ClientDaoBase;
+import com.sydero.dao.DemandeCredDaoBase;
+import com.sydero.dao.ProspectDaoBase;
+
+/**
+ * J9, a new credit request from an interested prospect, through the five tabs of TabHostActivity.
+ * Robolectric's own TabActivity and TabHost stand-ins drop the layout's tab host and start no tab
+ * content, so the shadows below let the framework's TabHost run and start each tab's activity as
+ * the system does, when the tab is first shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { CreditRequestTest.RealTabActivity.class, CreditRequestTest.RealTabHost.class,
+		CreditRequestTest.RealTabSpec.class, CreditRequestTest.TabContent.class })
+public class CreditRequestTest {
+
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+		@RealObject
+		TabActivity real;
+
+		@Implementation
+		protected TabHost getTabHost() {
+			return reflector(TabActivityReflector.class, real).getTabHost();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return real.getLocalActivityManager().getCurrentActivity();
+		}
+	}
+
+	@ForType(TabActivity.class)
+	interface TabActivityReflector {
+		@Direct
+		TabHost getTabHost();
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/** Starts (once) the activity of a tab, pausing the one it replaces, as the system does. */
+	@Implements(LocalActivityManager.class)
+	public static class TabContent {
+		final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
+		ActivityController<? extends Activity> current;
+
+		@Implementation
+		public Window startActivity(String id, Intent intent) {
+			ActivityController<? extends Activity> c = started.get(id);
+			if (current != null && current != c)
+				current.pause();
+			if (c == null) {
+				try {
+					c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+							.asSubclass(Activity.class), intent).setup();
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+				started.put(id, c);
+			} else if (c != current)
+				c.resume();
+			current = c;
+			return c.get().getWindow();
+		}
+
+		@Implementation
+		public Activity getCurrentActivity() {
+			return current == null ? null : current.get();
+		}
+	}
+
+	private AppSession session;
+
+	@Before
+	public void setUp() throws Exception {
+		session = new AppSession().configure();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		session.stop();
+	}
+
+	/** Signs in, records an interested prospect and opens its request from the prospect list. */
+	private TabHostActivity openRequest() {
+		Activity menu = session.register();
+		Prospect p = new Prospect("VEN-1_01", Tools.dateCourante(), "JOSEPH", "Marie", "Mimi", "F", "C",
+				"01-02-03-0405-06-07080", "A01", "A0111", "KG", "KAGRI", "I", "", 20000f, "AG001",
+				new Exploitation("12", "Rue Capois", "01", "0111", "01111", "Hab", "Loc", "Detail", "22223333", null),
+				"");
+		new ProspectDaoBase(menu).inserer(p);
+		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
+		ListeProspectActivity liste = (ListeProspectActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
+		ListView lv = (ListView) liste.findViewById(R.id.listViewProspect);
+		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(lv, 0, 0);
+		ContextMenuBuilder cm = new ContextMenuBuilder(liste);
+		liste.onCreateContextMenu(cm, lv, info);
+		liste.onContextItemSelected(cm.findItem(1));
+		return (TabHostActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
+	}
+
+	private static void text(Activity a, int id, String value) {
+		((EditText) a.findViewById(id)).setText(value);
+	}
+
+	/** Picks the entry shown as label, as the user does. */
+	private static void select(Activity a, int id, String label) {
+		Spinner sp = (Spinner) a.findViewById(id);
+		for (int i = 0; i < sp.getCount(); i++) {
+			if (label.equals(String.valueOf(sp.getItemAtPosition(i)))) {
+				sp.setSelection(i);
+				AppSession.idle();
+				return;
+			}
+		}
+		fail(label + " is not offered");
+	}
+
+	private static void clickYes() {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+	}
+
+	/** Fills the Client tab as the agent does. */
+	private static void fillClient(ClientActivity client) {
+		client.findViewById(R.id.ibCamera).performClick();
+		clickYes();
+		Intent camera = shadowOf(client).getNextStartedActivityForResult().intent;
+		shadowOf(client).receiveResult(camera, Activity.RESULT_OK, null);
+		text(client, R.id.etNomJeuneFilleClient, "PIERRE");
+		text(client, R.id.etDateNaissanceClient, "12/05/1980");
+		select(client, R.id.spNiveauInstructionClient, "Primaire");
+		select(client, R.id.spEtatCivilClient, "Célibataire");
+		select(client, R.id.spNationaliteClient, "Haïtienne");
+		select(client, R.id.spProfessionClient, "Agriculteur");
+		select(client, R.id.spArrondissementExploitationClient, "Port-au-Prince");
+		select(client, R.id.spVilleExploitationClient, "Delmas");
+		client.findViewById(R.id.btCopy).performClick();
+		AppSession.idle();
+		select(client, R.id.spArrondissementDomClient, "Port-au-Prince");
+		select(client, R.id.spVilleCodePostalDomicileClient, "Delmas");
+		text(client, R.id.etTelephoneDomicileClient, "33334444");
+		select(client, R.id.spPaysNaciClient, "Haïti");
+		select(client, R.id.spDepNaciClient, "Ouest");
+		select(client, R.id.spArrondissementNaciClient, "Léogâne");
+		select(client, R.id.spVilleCodePostalNaciClient, "Léogâne");
+	}
+
+	/** Fills the Demande de prêt tab. */
+	private static void fillPret(DemandeCreditDemandePretActivity pret) {
+		select(pret, R.id.spTypologieClient, "Crédit agricole");
+		select(pret, R.id.spFrequenceClient, "Mensuel");
+		text(pret, R.id.etTermeSolliciteClient, "12");
+		select(pret, R.id.spInfoSoge, "Radio");
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		AppSession.idle();
+	}
+
+	private static String total(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void newRequestFromAProspectGoesThroughTheFiveTabs() {
+		TabHostActivity tab = openRequest();
+		ClientActivity client = (ClientActivity) tab.getCurrentActivity();
+		// The form shows what the prospect list prepared.
+		assertEquals("JOSEPH", ((EditText) client.findViewById(R.id.etNomFamilleClient)).getText().toString());
+		assertEquals("01-02-03-0405-06-07080", ((EditText) client.findViewById(R.id.etNifCinPasseportClient)).getText().toString());
+		fillClient(client);
+		click(client, R.id.btSauvegarderClient);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		String sgs = ClientActivity.clients.getSgsId();
+		String noDemande = TabHostActivity.demandeCred.getNoDemande();
+		Client saved = new ClientDaoBase(client).findOne(sgs);
+		assertEquals("JOSEPH", saved.getNom());
+		assertEquals("0112", saved.getDomicile().getVilleDom());
+		assertTrue(new DemandeCredDaoBase(client).checkCode(noDemande));
+		assertEquals(sgs, new ProspectDaoBase(client).findOne("VEN-1_01").getNo_client_prosp());
+
+		assertEquals(1, tab.getTabHost().getCurrentTab());
+		DemandeCreditDemandePretActivity pret = (DemandeCreditDemandePretActivity) tab.getCurrentActivity();
+		assertEquals("20,000.00", total(pret, R.id.etMontantSollicite));
+		fillPret(pret);
+		click(pret, R.id.btSauvegarderDemandePret);
+		assertEquals(2, tab.getTabHost().getCurrentTab());
+
+		AvaliseurActivity garant = (AvaliseurActivity) tab.getCurrentActivity();
+		select(garant, R.id.spPIAv, "NIF");
+		text(garant, R.id.etNifCinPasseportAvaliseur, "0011223344");
+		text(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
+		text(garant, R.id.etPremierPrenomAvaliseur, "Jean");
+		text(garant, R.id.etDateNaissanceAvaliseur, "01/02/1970");
+		select(garant, R.id.spSexeAvaliseur, "M");
+		select(garant, R.id.spEtatCivilAvaliseur, "Marié(e)");
+		select(garant, R.id.spNationaliteAvaliseur, "Haïtienne");
+		text(garant, R.id.etRueNumeroAvaliseur, "5");
+		text(garant, R.id.etRuePrincipalAvaliseur, "Rue Pavée");
+		select(garant, R.id.spDepartementDomAv, "Nord");
+		select(garant, R.id.spArrDomA, "Cap-Haïtien");
+		select(garant, R.id.spVilleDomA, "Cap-Haïtien");
+		select(garant, R.id.spSectionRuraleDomAv, "2e section Haut du Cap");
+		text(garant, R.id.etTelephone1Avaliseur, "44445555");
+		text(garant, R.id.etNomEntrepriseAvaliseur, "Boutique Dupont");
+		select(garant, R.id.spTipoEntrepriseAvaliseur, "Entreprise individuelle");
+		select(garant, R.id.spPieceRevenuAv, "Factures");
+		click(garant, R.id.btValiderAvaliseur);
+		assertEquals(3, tab.getTabHost().getCurrentTab());
+
+		GarantieActivity garantie = (GarantieActivity) tab.getCurrentActivity();
+		click(garantie, R.id.btAddGarantie);
+		click(garantie, R.id.btAddGarantie);
+		select(garantie, 1000, "Bien immobilier");
+		text(garantie, 100000, "MAISON");
+		text(garantie, 100, "30000");
+		select(garantie, 1001, "Caution solidaire");
+		text(garantie, 100001, "CAUTION DUPONT");
+		text(garantie, 101, "5000");
+		click(garantie, 701);
+		click(garantie, R.id.btSauvegarderGarantie);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+
+		tab.getTabHost().setCurrentTab(4);
+		ReferenceClientActivity ref = (ReferenceClientActivity) tab.getCurrentActivity();
+		text(ref, R.id.etNomFamilleRefCli, "LOUIS");
+		text(ref, R.id.etPrenomRefCli, "Paul");
+		text(ref, R.id.etRueNumeroRefCli, "8");
+		text(ref, R.id.etRuePrincipalRefCli, "Rue du Centre");
+		select(ref, R.id.spDepartementRefCli, "Ouest");
+		select(ref, R.id.spArrondissementRefCli, "Léogâne");
+		select(ref, R.id.spVilleRefCli, "Léogâne");
+		text(ref, R.id.etTelephone1RefCli, "55556666");
+		select(ref, R.id.spCompteEnBank, "Non");
+		select(ref, R.id.spObtentionCreditOuiNon, "Non");
+		click(ref, R.id.btGenererRefCli);
+		Activity back = AppSession.start(shadowOf(ref).getNextStartedActivity());
+		assertTrue(back instanceof MainMenuActivity);
+
+		// The complete request in the app's database.
+		DemandeCred d = new DemandeCredDaoBase(ref).findOneEnCour(noDemande);
+		assertNotNull(d);
+		assertEquals(20000f, d.getMontantSol(), 0.01f);
+		assertEquals(12, d.getTermeSo());
+		assertEquals("KAGRI", d.getTipo_producto());
+		assertEquals(sgs, d.getClient().getSgsId());
+		assertEquals("PIERRE", d.getClient().getNomJFille());
+		assertEquals("LOUIS", d.getClient().getReference().getNomFCrdt());
+		Avaliseur av = d.getAvaliseurDem();
+		assertEquals("DUPONT", av.getNom());
+		assertEquals("001-122-334-4", av.getIdentification());
+		assertEquals("03112", av.getDomicile().getSectionRuDom());
+		assertEquals("Boutique Dupont", av.getNomEntrep());
+		assertEquals("I", av.getTypeEntr());
+		assertEquals("F", av.getPieceCR());
+		assertEquals(2, d.getlGarrantieOb().size());
+		assertEquals("BI", d.getlGarrantieOb().get(0).getTypeGarranti());
+		assertEquals(30000f, d.getlGarrantieOb().get(0).getValeur(), 0.01f);
+		assertEquals("Client", d.getlGarrantieOb().get(0).getProprioGar());
+		assertEquals("Garant", d.getlGarrantieOb().get(1).getProprioGar());
+		assertEquals("np", new ProspectDaoBase(ref).findOne("VEN-1_01").getStat_prosp());
+
+		// ... and in the list of requests in progress.
+		click(back, R.id.ivPoursuivreDossier);
+		ListeDemandePretActivity liste = (ListeDemandePretActivity) AppSession.start(shadowOf(back).getNextStartedActivity());
+		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
+		assertEquals(1, lv.getAdapter().getCount());
+		assertEquals(noDemande, ((DemandeCred) lv.getAdapter().getItem(0)).getNoDemande());
+	}
+}
