@@ -1,6 +1,8 @@
 package com.drarorix.sogesol2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -48,9 +50,12 @@ import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
 import com.sydero.bean.Exploitation;
 import com.sydero.bean.Prospect;
+import com.sydero.dao.AvaliseurDaoBase;
 import com.sydero.dao.ClientDaoBase;
 import com.sydero.dao.DemandeCredDaoBase;
+import com.sydero.dao.GarrantieObDaoBase;
 import com.sydero.dao.ProspectDaoBase;
+import com.sydero.dao.ReferenceDaoBase;
 
 /**
  * J9, a new credit request from an interested prospect, through the five tabs of TabHostActivity.
@@ -325,5 +330,112 @@ public class CreditRequestTest {
 		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals(noDemande, ((DemandeCred) lv.getAdapter().getItem(0)).getNoDemande());
+	}
+
+	private static CharSequence error(Activity a, int id) {
+		return ((EditText) a.findViewById(id)).getError();
+	}
+
+	@Test
+	public void tabsUnlockInOrderAndEachTabRefusesAnIncompleteForm() {
+		TabHostActivity tab = openRequest();
+		TabHost host = tab.getTabHost();
+		ClientActivity client = (ClientActivity) tab.getCurrentActivity();
+		String noDemande = TabHostActivity.demandeCred.getNoDemande();
+		// Nothing saved yet: every other tab sends the user back to the client.
+		host.setCurrentTab(1);
+		assertEquals(0, host.getCurrentTab());
+		host.setCurrentTab(4);
+		assertEquals(0, host.getCurrentTab());
+
+		// Client: an ID shorter than its type's mask, and no photo, birth date or address.
+		text(client, R.id.etNifCinPasseportClient, "01-02");
+		click(client, R.id.btSauvegarderClient);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		assertEquals("Masque incorrect !", String.valueOf(error(client, R.id.etNifCinPasseportClient)));
+		assertFalse(new DemandeCredDaoBase(client).checkCode(noDemande));
+		assertFalse(ClientActivity.switchTabClient);
+		text(client, R.id.etNifCinPasseportClient, "01-02-03-0405-06-07080");
+		fillClient(client);
+		click(client, R.id.btSauvegarderClient);
+		assertTrue(new DemandeCredDaoBase(client).checkCode(noDemande));
+		// Client saved: the request tab opens, the later ones still do not.
+		host.setCurrentTab(2);
+		assertEquals(0, host.getCurrentTab());
+		host.setCurrentTab(1);
+		assertEquals(1, host.getCurrentTab());
+
+		// Demande de prêt: no term, then an amount above the product's range.
+		DemandeCreditDemandePretActivity pret = (DemandeCreditDemandePretActivity) tab.getCurrentActivity();
+		fillPret(pret);
+		text(pret, R.id.etTermeSolliciteClient, "");
+		click(pret, R.id.btSauvegarderDemandePret);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		assertEquals(1, host.getCurrentTab());
+		text(pret, R.id.etTermeSolliciteClient, "12");
+		text(pret, R.id.etMontantSollicite, "300000");
+		click(pret, R.id.btSauvegarderDemandePret);
+		assertEquals("Montant hors de l'intervalle autorisé du produit !", String.valueOf(error(pret, R.id.etMontantSollicite)));
+		assertEquals(1, host.getCurrentTab());
+		assertEquals("", new DemandeCredDaoBase(pret).findOne(noDemande).getStatut());
+		text(pret, R.id.etMontantSollicite, "20000");
+		click(pret, R.id.btSauvegarderDemandePret);
+		assertEquals(2, host.getCurrentTab());
+
+		// Garant: a short NIF, a minor's birth date, no civil status, nationality or address.
+		AvaliseurActivity garant = (AvaliseurActivity) tab.getCurrentActivity();
+		select(garant, R.id.spPIAv, "NIF");
+		text(garant, R.id.etNifCinPasseportAvaliseur, "00112");
+		text(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
+		text(garant, R.id.etDateNaissanceAvaliseur, "01/02/2015");
+		click(garant, R.id.btValiderAvaliseur);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		assertEquals("Masque incorrect !", String.valueOf(error(garant, R.id.etNifCinPasseportAvaliseur)));
+		assertEquals("Masque incorrect !", String.valueOf(error(garant, R.id.etDateNaissanceAvaliseur)));
+		assertEquals("Veuillez bien remplir ce champ !", String.valueOf(error(garant, R.id.etPremierPrenomAvaliseur)));
+		assertEquals("Veuillez bien remplir ce champ !", String.valueOf(error(garant, R.id.etTelephone1Avaliseur)));
+		assertTrue(new AvaliseurDaoBase(garant).findFoUplo().isEmpty());
+		assertEquals(2, host.getCurrentTab());
+		// The lock lets the user past the guarantor once the request is saved.
+		host.setCurrentTab(3);
+		assertEquals(3, host.getCurrentTab());
+
+		// Garantie: totals follow the rows; a row without description or value blocks the save.
+		GarantieActivity garantie = (GarantieActivity) tab.getCurrentActivity();
+		click(garantie, R.id.btSauvegarderGarantie);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		click(garantie, R.id.btAddGarantie);
+		click(garantie, R.id.btAddGarantie);
+		click(garantie, R.id.btAddGarantie);
+		select(garantie, 1000, "Bien immobilier");
+		text(garantie, 100000, "MAISON");
+		text(garantie, 100, "30000");
+		select(garantie, 1001, "Caution solidaire");
+		text(garantie, 100001, "CAUTION");
+		text(garantie, 101, "5000");
+		click(garantie, 701);
+		select(garantie, 1002, "Bien mobilier");
+		text(garantie, 102, "2500");
+		assertEquals("37,500.00", total(garantie, R.id.etTotalGarantie));
+		assertEquals("32,500.00", total(garantie, R.id.etTotalGarantieClient));
+		assertEquals("5,000.00", total(garantie, R.id.etTotalGarantieGarant));
+		click(garantie, R.id.btSauvegarderGarantie);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		assertNull(new GarrantieObDaoBase(garantie).findAllofOne2(noDemande));
+		// Removing the guarantor's row (its "-" button, then "Oui").
+		click(garantie, 10000001);
+		clickYes();
+		assertEquals("32,500.00", total(garantie, R.id.etTotalGarantie));
+		assertEquals("0.00", total(garantie, R.id.etTotalGarantieGarant));
+
+		// Référence client: nothing filled.
+		host.setCurrentTab(4);
+		ReferenceClientActivity ref = (ReferenceClientActivity) tab.getCurrentActivity();
+		click(ref, R.id.btGenererRefCli);
+		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
+		assertNull(new ReferenceDaoBase(ref).findOne(ClientActivity.clients.getSgsId()));
+		for (Intent i; (i = shadowOf(ref).getNextStartedActivity()) != null;)
+			assertFalse(i.toString(), i.getComponent() != null
+					&& MainMenuActivity.class.getName().equals(i.getComponent().getClassName()));
 	}
 }
