@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -16,35 +14,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.sydero.bean.ClassDenree;
@@ -60,67 +48,9 @@ import com.sydero.dao.ProductionAssureeDao;
 
 /** J15: crop-insurance enrolment of a request in progress, its plots' coordinates, its deletion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AssuranceTest.RealTabActivity.class, AssuranceTest.RealTabHost.class,
-		AssuranceTest.RealTabSpec.class, AssuranceTest.TabActivities.class })
+@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class AssuranceTest {
-
-	/** Robolectric's stand-ins for TabActivity and TabHost are set aside: the framework's own code runs. */
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
-	}
-
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/**
-	 * Starts each tab's activity as the system does (created once, paused when another tab shows,
-	 * resumed when it shows again) and hands its window to the TabHost.
-	 */
-	@Implements(LocalActivityManager.class)
-	public static class TabActivities {
-		private final Map<String, ActivityController<? extends Activity>> started = new LinkedHashMap<>();
-		private String current;
-
-		@Implementation
-		protected Window startActivity(String id, Intent intent) {
-			if (current != null && !current.equals(id))
-				started.get(current).pause();
-			ActivityController<? extends Activity> c = started.get(id);
-			if (c == null) {
-				try {
-					c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-							.asSubclass(Activity.class), intent).create().start().postCreate(null).resume();
-				} catch (ClassNotFoundException e) {
-					throw new IllegalStateException(e);
-				}
-				started.put(id, c);
-			} else if (!id.equals(current)) {
-				c.resume();
-			}
-			current = id;
-			return c.get().getWindow();
-		}
-
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return current == null ? null : started.get(current).get();
-		}
-
-		@Implementation
-		protected String getCurrentId() {
-			return current;
-		}
-
-		@Implementation
-		protected Activity getActivity(String id) {
-			return started.containsKey(id) ? started.get(id).get() : null;
-		}
-	}
 
 	/** Where the GPS capture waits for its fix: a thread of its own, as on the device. */
 	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {

@@ -7,37 +7,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.LocalActivityManager;
-import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,75 +44,12 @@ import com.sydero.dao.ReferenceDaoBase;
 
 /**
  * J9, a new credit request from an interested prospect, through the five tabs of TabHostActivity.
- * Robolectric's own TabActivity and TabHost stand-ins drop the layout's tab host and start no tab
- * content, so the shadows below let the framework's TabHost run and start each tab's activity as
- * the system does, when the tab is first shown.
+ * The tab host runs through TabShadows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { CreditRequestTest.RealTabActivity.class, CreditRequestTest.RealTabHost.class,
-		CreditRequestTest.RealTabSpec.class, CreditRequestTest.TabContent.class })
+@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class CreditRequestTest {
-
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
-		@RealObject
-		TabActivity real;
-
-		@Implementation
-		protected TabHost getTabHost() {
-			return reflector(TabActivityReflector.class, real).getTabHost();
-		}
-
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return real.getLocalActivityManager().getCurrentActivity();
-		}
-	}
-
-	@ForType(TabActivity.class)
-	interface TabActivityReflector {
-		@Direct
-		TabHost getTabHost();
-	}
-
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/** Starts (once) the activity of a tab, pausing the one it replaces, as the system does. */
-	@Implements(LocalActivityManager.class)
-	public static class TabContent {
-		final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
-		ActivityController<? extends Activity> current;
-
-		@Implementation
-		public Window startActivity(String id, Intent intent) {
-			ActivityController<? extends Activity> c = started.get(id);
-			if (current != null && current != c)
-				current.pause();
-			if (c == null) {
-				try {
-					c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-							.asSubclass(Activity.class), intent).setup();
-				} catch (ClassNotFoundException e) {
-					throw new IllegalStateException(e);
-				}
-				started.put(id, c);
-			} else if (c != current)
-				c.resume();
-			current = c;
-			return c.get().getWindow();
-		}
-
-		@Implementation
-		public Activity getCurrentActivity() {
-			return current == null ? null : current.get();
-		}
-	}
 
 	private AppSession session;
 
