@@ -59,6 +59,8 @@ final class AgentData {
 	final Map<String, String> admins = new LinkedHashMap<>();
 	final List<Menu> menus = new ArrayList<>();
 	final Map<String, Table> tables = new LinkedHashMap<>();
+	/** The loans of the "loans" section as written there; ReportEndpoints reads them. */
+	JsonArray loans;
 
 	static AgentData load(Path file) throws IOException {
 		JsonObject root;
@@ -103,6 +105,7 @@ final class AgentData {
 		for (Map.Entry<String, JsonElement> e : tables.entrySet()) {
 			d.tables.put(e.getKey(), table(e.getKey(), e.getValue().getAsJsonObject()));
 		}
+		d.loans = array(root, "loans");
 		d.checkOffices();
 		return d;
 	}

@@ -58,6 +58,10 @@ public final class AgentServer {
 		route("changepswrd.php", "chngPaassword", this::changePassword);
 		route("changehost.php", "cgngHst", this::changeHost);
 		route("uploadprospect.php", "upprospect", this::upProspect);
+		ReportEndpoints reports = new ReportEndpoints(data, this::agentOf, this::upsert, this::records, AgentServer::status);
+		route("rapport.php", "listRapport", reports::rapport);
+		route("strategy.php", "download", reports::strategyDownload);
+		route("strategy.php", "upload", reports::strategyUpload);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PREFIX, this::exchange);
 	}
