@@ -55,18 +55,20 @@ public class TabShadows {
 			if (current != null && !current.equals(id))
 				started.get(current).pause();
 			ActivityController<? extends Activity> c = started.get(id);
+			boolean shown = id.equals(current);
+			current = id;
 			if (c == null) {
 				try {
 					c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-							.asSubclass(Activity.class), intent).setup();
+							.asSubclass(Activity.class), intent);
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 				started.put(id, c);
-			} else if (!id.equals(current)) {
+				c.setup();
+			} else if (!shown) {
 				c.resume();
 			}
-			current = id;
 			return c.get().getWindow();
 		}
 
