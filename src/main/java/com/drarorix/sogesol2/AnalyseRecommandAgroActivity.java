@@ -114,7 +114,7 @@ public class AnalyseRecommandAgroActivity extends Activity{
 		}
 	    Tools t=new Tools();
 	    if(analyse==null){
-	    	t.setSelection(" ", spSegmentAnAgro);
+	    	t.setSelection("", spSegmentAnAgro);
 	    }else{
 	    	t.setSelection(getDescriptionSegment(analyse.getSegment()), spSegmentAnAgro);
 	    		etForceDossierARA.setText(analyse.getForceDossier());

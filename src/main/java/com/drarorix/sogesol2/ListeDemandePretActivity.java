@@ -302,9 +302,9 @@ public class ListeDemandePretActivity extends Activity {
 				boolean cycle_verify = classDenreeDao.checkDenreForUploadCycle(demandeCreditFromList.getNoDemande());
 				List<GarrantieOb> lgGarrantieObs = new GarrantieObDaoBase(ListeDemandePretActivity.this).findAllofOne2(demandeCreditFromList.getNoDemande());
 				try {
-					// A null verify flag, status or insurance decision throws inside these
-					// conditions, and the catch at the end of this case turns that into the single
-					// incomplete-request toast.
+					// A verify flag counts only when it is "yes". A null status or insurance
+					// decision throws inside these conditions, and the catch at the end of this
+					// case turns that into the single incomplete-request toast.
 					if (demandeCreditFromList.getMontant() <= 0 ) {
 						afficherMessageErreur(true);
 						break;
@@ -331,11 +331,11 @@ public class ListeDemandePretActivity extends Activity {
 										&& new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) || 
 												demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
 										
-										&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-										&& (demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-										&& (demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-										&& (demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-										&& (demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+										&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 										&& exp_verify && cycle_verify) {
 
 									AlertDialog.Builder builder2 = new AlertDialog.Builder(ListeDemandePretActivity.this);
@@ -386,11 +386,11 @@ public class ListeDemandePretActivity extends Activity {
 																((demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("Y") && demandeCreditFromList.getAnalyse() != null
 																&& new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) || 
 																		demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
-																&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-																&& (demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-																&& (demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-																&& (demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-																&& (demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+																&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 																&& exp_verify && cycle_verify) {
 															
 															// The status is set on the object before it is
@@ -464,11 +464,11 @@ public class ListeDemandePretActivity extends Activity {
 										&& new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) || 
 												demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
 										
-										&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-										&& (demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-										&& (demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-										&& (demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-										&& (demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+										&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+										&& (demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 										&& exp_verify && cycle_verify) {
 
 									AlertDialog.Builder builder2 = new AlertDialog.Builder(ListeDemandePretActivity.this);
@@ -510,11 +510,11 @@ public class ListeDemandePretActivity extends Activity {
 																((demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("Y") && demandeCreditFromList.getAnalyse() != null
 																&& new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) || 
 																		demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
-																&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-																&& (demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-																&& (demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-																&& (demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-																&& (demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+																&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+																&& (demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 																&& exp_verify && cycle_verify) {
 															demandeCreditFromList.setStatut("terminer");
 
@@ -592,11 +592,11 @@ public class ListeDemandePretActivity extends Activity {
 
 										&& 
 
-										(demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-										&&(demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-										&&(demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-										&&(demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-										&&(demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+										(demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 
 										&&exp_verify && cycle_verify) {
 
@@ -670,11 +670,11 @@ public class ListeDemandePretActivity extends Activity {
 																				(demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("Y") && demandeCreditFromList.getAnalyse() != null && new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande()) || 
 																						
 																						demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
-																				&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-																				&&(demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-																				&&(demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-																				&&(demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-																				&&(demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+																				&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+																				&&(demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+																				&&(demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+																				&&(demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+																				&&(demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 																				&&exp_verify && cycle_verify) {
 																			demandeCreditFromList.setStatut("terminer");
 
@@ -762,11 +762,11 @@ public class ListeDemandePretActivity extends Activity {
 												demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
 										&& 
 
-										(demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-										&&(demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-										&&(demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-										&&(demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-										&&(demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+										(demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+										&&(demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 										&&exp_verify && cycle_verify) {
 
 									// Below the threshold, a guarantor and guarantees are
@@ -846,11 +846,11 @@ public class ListeDemandePretActivity extends Activity {
 																	((demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("Y") && demandeCreditFromList.getAnalyse() != null
 																	&& new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) || 
 																			demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("N") )
-																	&& (demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_cpr() != null)
-																	&& (demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_exp() != null)
-																	&& (demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_f() != null)
-																	&& (demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")|| demandeCreditFromList.getVerify_nf() != null)
-																	&& (demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes") || demandeCreditFromList.getVerify_ratio() != null)
+																	&& (demandeCreditFromList.getVerify_cpr() != null && demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes"))
+																	&& (demandeCreditFromList.getVerify_exp() != null && demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))
+																	&& (demandeCreditFromList.getVerify_f() != null && demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes"))
+																	&& (demandeCreditFromList.getVerify_nf() != null && demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes"))
+																	&& (demandeCreditFromList.getVerify_ratio() != null && demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes"))
 																	&& exp_verify && cycle_verify) {
 																demandeCreditFromList.setStatut("terminer");
 

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.sydero.bean.ClassGroupEx;
 import com.sydero.bean.ClassRubroEx;
 import com.sydero.bean.QuantiteUpload;
 
@@ -135,6 +136,25 @@ public class ClassRubroExDao extends DAOBase<ClassRubroEx> {
             close();
             return null;
         }
+    }
+
+    /**
+     * The operating-account groups of groupoexp in orden order, each with its rubrics from
+     * findOneGroup. A group that only heads other groups has no rubrics and gets an empty list.
+     */
+    public List<ClassGroupEx> findAllGroup(){
+        List<ClassGroupEx> groupExList = new ArrayList<>();
+        Cursor cursors = open().rawQuery("select * from groupoexp ORDER BY orden", null);
+        while (cursors.moveToNext()){
+            groupExList.add(new ClassGroupEx(cursors.getString(0), cursors.getString(1), cursors.getInt(2), cursors.getString(3), null));
+        }
+        cursors.close();
+        close();
+        for (ClassGroupEx groupEx : groupExList){
+            List<ClassRubroEx> rubroExList = findOneGroup(groupEx.getCodeGrp());
+            groupEx.setListClassRubroEx(rubroExList == null ? new ArrayList<ClassRubroEx>() : rubroExList);
+        }
+        return groupExList;
     }
 
     public Boolean deleteAll(){

@@ -4489,7 +4489,7 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
     }
 
     /**
-     * True when any row of demandecr carries the marker value, false when none does.
+     * True when the request noDmd carries the marker value, false when it does not.
      */
     public Boolean checkDenree(String noDmd) {
         DemandeCred demandeCred = new DemandeCred();
@@ -4497,8 +4497,8 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
         Cursor cursor;
         String query;
         query = "select * from demandecr" +
-                " where for_verify_denree = ? ";
-        cursor = this.open().rawQuery( query, new String[]{VAL_VERIFY_DENREE});
+                " where nodemande = ? and for_verify_denree = ? ";
+        cursor = this.open().rawQuery( query, new String[]{noDmd, VAL_VERIFY_DENREE});
         if ( cursor.getCount() != 0 ) {
             this.close();
             cursor.close();

@@ -1,0 +1,328 @@
+package com.drarorix.sogesol2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sydero.bean.Analyse;
+import com.sydero.bean.Avaliseur;
+import com.sydero.bean.ClassCreditoEval;
+import com.sydero.bean.ClassDenree;
+import com.sydero.bean.ClassExploitationAgri;
+import com.sydero.bean.Client;
+import com.sydero.bean.CycleAgri;
+import com.sydero.bean.DemandeCred;
+import com.sydero.bean.GarrantieOb;
+import com.sydero.bean.ValeurCycle;
+import com.sydero.bean.ValeurRubro;
+import com.sydero.bean.ValeurRubroEx;
+import com.sydero.bean.ValeurRubroSec;
+import com.sydero.dao.AnalyseDao;
+import com.sydero.dao.AvaliseurDaoBase;
+import com.sydero.dao.ClassCreditoEvalDao;
+import com.sydero.dao.ClassDenreeDao;
+import com.sydero.dao.ClassExploitationAgriDao;
+import com.sydero.dao.ClientDaoBase;
+import com.sydero.dao.CycleAgriDao;
+import com.sydero.dao.DemandeCredDaoBase;
+import com.sydero.dao.GarrantieObDaoBase;
+
+/**
+ * Evaluation of a request in progress (J13: the eight tabs of TabHostEvaluationActivity) and its
+ * completion (J14: "Terminer demande" and its checks).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+
+	private static final int EVALUER = 1, TERMINER = 4;
+
+	private AppSession session;
+	private Activity menu;
+
+	@Before
+	public void setUp() throws Exception {
+		session = new AppSession().configure();
+		menu = session.register();
+	}
+
+	@After
+	public void tearDown() {
+		session.stop();
+	}
+
+	@Test
+	public void evaluationFillsEveryTab() {
+		demande("DOS-EVAL", 20000, null);
+		ListeDemandePretActivity liste = liste();
+		contexte(liste, "DOS-EVAL", EVALUER);
+		Intent intent = shadowOf(liste).getNextStartedActivity();
+		assertEquals(TabHostEvaluationActivity.class.getName(), intent.getComponent().getClassName());
+		AppSession.start(intent);
+		assertEquals("DOS-EVAL", TabHostEvaluationActivity.noDemande);
+
+		// Non-financial evaluation: every list answered, every number typed
+		EvaluationNonFinanciereActivity nf = onglet(EvaluationNonFinanciereActivity.class);
+		remplir(nf, nf.listCleValFirstP, "2");
+		remplir(nf, nf.listCleValFirstP2, "12");
+		nf.findViewById(R.id.boutt).performClick();
+		assertEquals("Opération réussie !", AppSession.lastToast());
+
+		// Financial evaluation: totals and balance come from the rubrics' formulas
+		EvaluationFinanciereActivity f = onglet(EvaluationFinanciereActivity.class);
+		saisir(f, f.listCleValFirstP3, "KF2_AR1", "12000");
+		saisir(f, f.listCleValFirstP3, "KF2_AR2", "3000");
+		saisir(f, f.listCleValFirstP3, "KF2_AR3", "1000");
+		for (String code : new String[]{"KF3_NOU", "KF3_VET", "KF3_SRC", "KF3_SANT", "KF3_PCF"}) {
+			saisir(f, f.listCleValFirstP4, code, "1000");
+		}
+		assertEquals("16,000.00", champ(f, f.listCleValFirstP3, "KF2_TOT").getText().toString());
+		assertEquals("11,000.00", champ(f, f.listCleValFirstP4, "KF3_SOL").getText().toString());
+		f.findViewById(R.id.boutt).performClick();
+		assertEquals("Opération réussie !", AppSession.lastToast());
+
+		// Crops grown: maize and beans
+		CompteExploitationActivity denrees = onglet(CompteExploitationActivity.class);
+		ajouterDenree(denrees, "Maïs");
+		ajouterDenree(denrees, "Haricot");
+		ajouterDenree(denrees, "Maïs");
+		assertEquals("Cette denrée est déjà ajoutée !", AppSession.lastToast());
+		denrees.findViewById(R.id.btSuivantDenree).performClick();
+		assertEquals(3, TabHostEvaluationActivity.tabhost.getCurrentTab());
+
+		// Operating account of each crop
+		CompteExploitationRDActivity compte = onglet(CompteExploitationRDActivity.class);
+		assertEquals(2, ((Spinner) compte.findViewById(R.id.spDenreesCERD)).getCount());
+		rubrique(compte, "VENTE", "1000", "25");
+		rubrique(compte, "SEMEN", "20", "100");
+		rubrique(compte, "ENGR", "2", "2500");
+		assertEquals("18,000.00", montant(compte, ClassExploitationAgriDao.CODE_RUBRO_MARGE));
+		compte.findViewById(R.id.btSauvegarderCRD).performClick();
+		assertEquals(3, TabHostEvaluationActivity.tabhost.getCurrentTab());
+		((Spinner) compte.findViewById(R.id.spDenreesCERD)).setSelection(1);
+		AppSession.idle();
+		assertEquals("", ((EditText) compte.findViewById(valeur(compte, "ENGR").getIdEdtQte())).getText().toString());
+		rubrique(compte, "VENTE", "500", "40");
+		rubrique(compte, "SEMEN", "10", "150");
+		compte.findViewById(R.id.btSauvegarderCRD).performClick();
+		assertEquals(4, TabHostEvaluationActivity.tabhost.getCurrentTab());
+
+		// Cycle: months of each cultural operation
+		CycleExploitationActivity cycle = onglet(CycleExploitationActivity.class);
+		assertEquals(10, cycle.lValeurCycle.size());
+		ValeurCycle semis = cycle.lValeurCycle.get(1);
+		((CheckBox) cycle.findViewById(semis.getIdAvr())).setChecked(true);
+		((EditText) cycle.findViewById(semis.getIdComm())).setText("Semis après les premières pluies");
+		cycle.findViewById(R.id.btSauvegardeCE).performClick();
+		assertEquals(5, TabHostEvaluationActivity.tabhost.getCurrentTab());
+
+		// Repayment capacity: the crops' margins come in as RBK_1
+		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		assertEquals("36,500.00", rbk(capacite, "RBK_1").getText().toString());
+		for (ValeurRubroSec v : capacite.lValeurRubroSec) {
+			if (!v.getClassRubriEval().getCrrevtipo().equals("E") && !v.getClassRubriEval().getCodeRub().equals("RBK_1")) {
+				((EditText) capacite.findViewById(v.getIdEditText())).setText("1000");
+			}
+		}
+		for (ValeurRubroSec v : capacite.lValeurRubroSec2) {
+			if (!v.getClassRubriEval().getCrrevtipo().equals("E")) {
+				((EditText) capacite.findViewById(v.getIdEditText())).setText("500");
+			}
+		}
+		capacite.findViewById(R.id.btSauvegarderCDR).performClick();
+		assertEquals(6, TabHostEvaluationActivity.tabhost.getCurrentTab());
+
+		// Ratio and recommendation
+		RatioRecommandationActivity ratio = onglet(RatioRecommandationActivity.class);
+		((EditText) ratio.findViewById(R.id.etNbreEcheanceRecRR)).setText("6");
+		choisir((Spinner) ratio.findViewById(R.id.spFreqSugRR), "Mensuel");
+		choisir((Spinner) ratio.findViewById(R.id.spDecisionAssurance), "Non");
+		ratio.findViewById(R.id.btRationRecommandation).performClick();
+		assertEquals(7, TabHostEvaluationActivity.tabhost.getCurrentTab());
+
+		// Agronomic analysis
+		AnalyseRecommandAgroActivity analyse = onglet(AnalyseRecommandAgroActivity.class);
+		choisir((Spinner) analyse.findViewById(R.id.spSegmentAnAgro), "Exploitant moyen");
+		((EditText) analyse.findViewById(R.id.etForceDossierARA)).setText("Expérience");
+		((EditText) analyse.findViewById(R.id.etFaiblesseDossierARA)).setText("Pluies");
+		analyse.findViewById(R.id.btSauvegarderARA).performClick();
+		assertEquals("Opération réussie !", AppSession.lastToast());
+
+		DemandeCred d = new DemandeCredDaoBase(menu).findOneEnCour("DOS-EVAL");
+		for (String flag : new String[]{d.getVerify_nf(), d.getVerify_f(), d.getVerify_exp(), d.getVerify_cpr(), d.getVerify_ratio()}) {
+			assertEquals("yes", flag);
+		}
+		assertEquals(2, d.getlClassDenrees().size());
+		assertEquals(10, d.getlCycleAgri().size());
+		assertEquals("B", d.getAnalyse().getSegment());
+		assertEquals(20000f, d.getMontant(), 0.01);
+		assertEquals("N", d.getDecisionAssurance());
+		ClassDenreeDao classDenreeDao = new ClassDenreeDao(menu);
+		assertTrue(classDenreeDao.checkDenreForUpload("DOS-EVAL") && classDenreeDao.checkDenreForUploadCycle("DOS-EVAL"));
+		ClassExploitationAgriDao agDao = new ClassExploitationAgriDao(menu);
+		assertEquals(25000f, agDao.statRev("DOS-EVAL", "MAIS").getMontoExp(), 0.01);
+		assertEquals(18500f, agDao.statMarg("DOS-EVAL", "HARI").getMontoExp(), 0.01);
+		assertEquals("1", new CycleAgriDao(menu).findAllOfOneDenrr("DOS-EVAL", "MAIS").get(1).getCrceaAvr());
+		assertEquals(36500f, valeur(d, "RBK_1"), 0.01);
+		assertEquals(16000f, valeur(d, "KF2_TOT"), 0.01);
+		assertTrue(new DemandeCredDaoBase(menu).checkDenree("DOS-EVAL"));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** A request in progress, saved as the credit-request tabs save it. */
+	private DemandeCred demande(String no, float montant, String newId) {
+		Client c = new Client();
+		c.setSgsId("CLI-" + no);
+		c.setNom("Joseph");
+		c.setPrenom(no);
+		new ClientDaoBase(menu).inserer(c);
+		DemandeCred d = new DemandeCred();
+		d.setNoDemande(no);
+		d.setClient(c);
+		d.setAvaliseurDem(null);
+		d.setAgentCredit(LoginActivity.agentCredit);
+		d.setCreation(Tools.dateCourante());
+		d.setTipo_producto("KAGRI");
+		d.setMontantSol(montant);
+		d.setMontant(montant);
+		d.setTermeMaximum(0);
+		d.setNbreEcheance(0);
+		d.setDecisionAssurance("N");
+		d.setStatut("encours");
+		d.setNew_id(newId);
+		new DemandeCredDaoBase(menu).inserer(d);
+		return d;
+	}
+
+	private ListeDemandePretActivity liste() {
+		menu.findViewById(R.id.ivPoursuivreDossier).performClick();
+		ListeDemandePretActivity liste = (ListeDemandePretActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
+		AppSession.idle();
+		return liste;
+	}
+
+	/** Long-presses the row of request no, then chooses a context item. */
+	private void contexte(ListeDemandePretActivity liste, String no, int item) {
+		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
+		lv.measure(0, 0);
+		lv.layout(0, 0, 1000, 2000);
+		for (int i = 0; i < lv.getCount(); i++) {
+			if (((DemandeCred) lv.getItemAtPosition(i)).getNoDemande().equals(no)) {
+				lv.getChildAt(i).performLongClick();
+				liste.onContextItemSelected(new RoboMenuItem(item));
+				return;
+			}
+		}
+		throw new AssertionError("no row for " + no);
+	}
+
+	/** Starts a tab's activity as the tab host does. */
+	private <T extends Activity> T onglet(Class<T> cls) {
+		T a = Robolectric.buildActivity(cls, new Intent(menu, cls)).setup().get();
+		AppSession.idle();
+		return a;
+	}
+
+	/** Answers every rubric of a section: first choice of each list, the number elsewhere. */
+	private void remplir(Activity a, List<ValeurRubro> rubriques, String nombre) {
+		for (ValeurRubro v : rubriques) {
+			if (v.getIsEdit()) {
+				((EditText) a.findViewById(v.getId())).setText(nombre);
+			} else {
+				((Spinner) a.findViewById(v.getId())).setSelection(0);
+			}
+		}
+	}
+
+	private EditText champ(Activity a, List<ValeurRubro> rubriques, String code) {
+		for (ValeurRubro v : rubriques) {
+			if (v.getCode().equals(code)) {
+				return (EditText) a.findViewById(v.getId());
+			}
+		}
+		throw new AssertionError(code);
+	}
+
+	private void saisir(Activity a, List<ValeurRubro> rubriques, String code, String valeur) {
+		champ(a, rubriques, code).setText(valeur);
+	}
+
+	private void choisir(Spinner spinner, String texte) {
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (texte.equals(spinner.getItemAtPosition(i).toString())) {
+				spinner.setSelection(i);
+				AppSession.idle();
+				return;
+			}
+		}
+		throw new AssertionError(texte);
+	}
+
+	private void ajouterDenree(CompteExploitationActivity a, String nom) {
+		choisir((Spinner) a.findViewById(R.id.spinlistDenree), nom);
+		a.findViewById(R.id.addInPanier).performClick();
+	}
+
+	private ValeurRubroEx valeur(CompteExploitationRDActivity a, String code) {
+		for (ValeurRubroEx v : a.lValeurRubroEx) {
+			if (v.getClassRubroEx().getCodeRubEx().equals(code)) {
+				return v;
+			}
+		}
+		throw new AssertionError(code);
+	}
+
+	private void rubrique(CompteExploitationRDActivity a, String code, String qte, String prix) {
+		ValeurRubroEx v = valeur(a, code);
+		((EditText) a.findViewById(v.getIdEdtQte())).setText(qte);
+		((EditText) a.findViewById(v.getIdEdtUntr())).setText(prix);
+	}
+
+	private String montant(CompteExploitationRDActivity a, String code) {
+		return ((EditText) a.findViewById(valeur(a, code).getIdTotal())).getText().toString();
+	}
+
+	private EditText rbk(CapaciteRemboursementActivity a, String code) {
+		for (ValeurRubroSec v : a.lValeurRubroSec) {
+			if (v.getClassRubriEval().getCodeRub().equals(code)) {
+				return (EditText) a.findViewById(v.getIdEditText());
+			}
+		}
+		throw new AssertionError(code);
+	}
+
+	private float valeur(DemandeCred d, String rubro) {
+		for (ClassCreditoEval e : d.getlCreditoEval()) {
+			if (e.getNoRubro().equals(rubro)) {
+				return e.getValorEntre();
+			}
+		}
+		throw new AssertionError(rubro);
+	}
+}
