@@ -90,6 +90,7 @@ public class EvaluationTest {
 		EvaluationNonFinanciereActivity nf = onglet(EvaluationNonFinanciereActivity.class);
 		remplir(nf, nf.listCleValFirstP, "2");
 		remplir(nf, nf.listCleValFirstP2, "12");
+		assertEquals("KN2_AR3", nf.listCleValFirstP2.get(1).getCode());
 		nf.findViewById(R.id.boutt).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
@@ -193,7 +194,214 @@ public class EvaluationTest {
 		assertTrue(new DemandeCredDaoBase(menu).checkDenree("DOS-EVAL"));
 	}
 
+	@Test
+	public void completionIsRefusedUntilComplete() {
+		DemandeCred d = demande("DOS-FIN", 30000, null);
+		evaluer("DOS-FIN", true, true, true, "MAIS");
+		ListeDemandePretActivity liste = liste();
+
+		// Above 25000 a guarantor and guarantees are needed too
+		ShadowToast.reset();
+		contexte(liste, "DOS-FIN", TERMINER);
+		assertTrue(ShadowToast.showedToast("Opération échouée !\n Demande incomplète - Avaliseur manquant !"));
+		assertTrue(ShadowToast.showedToast("Opération échouée !\n Demande incomplète - Garanties manquant !"));
+		assertEquals("Opération échouée !\n Demande incomplète !", AppSession.lastToast());
+		assertEquals(3, ShadowToast.shownToastCount());
+
+		Avaliseur av = new Avaliseur();
+		av.setSgsId("AV-FIN");
+		av.setNom("Louis");
+		av.setPrenom("Marie");
+		new AvaliseurDaoBase(menu).inserer(av);
+		new DemandeCredDaoBase(menu).update("DOS-FIN", "AV-FIN");
+		new GarrantieObDaoBase(menu).inserer(new GarrantieOb(d, "HYP", "G", "Terrain de 2 carreaux", 40000, "C", Tools.dateCourante(), 1));
+
+		// Complete: confirmation, then the login again; a wrong password changes nothing
+		contexte(liste, "DOS-FIN", TERMINER);
+		autoriser(AppSession.PASSWORD + "x");
+		assertEquals("Identifiant ou mot de passe incorrect !", AppSession.lastToast());
+		assertEquals("encours", new DemandeCredDaoBase(menu).findOne("DOS-FIN").getStatut());
+		autoriser(AppSession.PASSWORD);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		assertEquals("terminer", new DemandeCredDaoBase(menu).findOne("DOS-FIN").getStatut());
+		assertNull(new DemandeCredDaoBase(menu).findOneEnCour("DOS-FIN"));
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(liste).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void computedRubricsFollowTheirFormulas() {
+		demande("DOS-CALC", 20000, null);
+		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-CALC", "MAIS", 1));
+		ouvrir("DOS-CALC");
+
+		// Operating account: amount = quantity x unit price; totals and margin by formula
+		CompteExploitationRDActivity compte = onglet(CompteExploitationRDActivity.class);
+		rubrique(compte, "VENTE", "10", "100");
+		rubrique(compte, "SOUSP", "1", "250");
+		rubrique(compte, "SEMEN", "2", "300");
+		rubrique(compte, "SACS", "20", "10");
+		assertEquals("1,250.00", montant(compte, ClassExploitationAgriDao.CODE_RUBRO_REVENU));
+		assertEquals("800.00", montant(compte, "CHARGE"));
+		assertEquals("450.00", montant(compte, ClassExploitationAgriDao.CODE_RUBRO_MARGE));
+		assertEquals("Marge / revenus : 36.0 %", ((TextView) compte.findViewById(R.id.tvMargeBenefComp)).getText().toString());
+
+		// A required rubric left empty blocks the save
+		rubrique(compte, "VENTE", "", "");
+		compte.findViewById(R.id.btSauvegarderCRD).performClick();
+		assertEquals("Veuillez remplir les champs obligatoires", AppSession.lastToast());
+		assertEquals("Veuillez remplir ce champs", ((EditText) compte.findViewById(valeur(compte, "VENTE").getIdEdtQte())).getError().toString());
+		assertNull(new ClassExploitationAgriDao(menu).statRev("DOS-CALC", "MAIS"));
+
+		// Repayment capacity: a ratio guarded against a zero divisor
+		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		rbk(capacite, "RBK_4").setText("20000");
+		rbk(capacite, "RBK_5").setText("1000");
+		rbk(capacite, "RBK_13").setText("0");
+		assertEquals("19,000.00", rbk(capacite, "RBK_12").getText().toString());
+		assertEquals("0.00", rbk(capacite, "RBK_14").getText().toString());
+		rbk(capacite, "RBK_13").setText("4000");
+		assertEquals("4.75", rbk(capacite, "RBK_14").getText().toString());
+		assertEquals("15,000.00", rbk(capacite, "RBK_16").getText().toString());
+	}
+
+	@Test
+	public void marginsFeedTheRepaymentCapacity() {
+		demande("DOS-MRG", 20000, null);
+		evaluer("DOS-MRG", false, false, false, "MAIS");
+		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-MRG", "HARI", 2));
+		ouvrir("DOS-MRG");
+
+		// MAIS has a margin of 18000 on 25000 of revenue; HARI has no operating account yet
+		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		assertEquals("18,000.00", rbk(capacite, "RBK_1").getText().toString());
+		assertFalse(rbk(capacite, "RBK_1").isEnabled());
+		rbk(capacite, "RBK_4").setText("2000");
+		assertEquals("20,000.00", rbk(capacite, "RBK_6").getText().toString());
+
+		RatioRecommandationActivity ratio = onglet(RatioRecommandationActivity.class);
+		assertEquals("18,000.00", ((TextView) ratio.findViewById(R.id.tvMargeBenefRR)).getText().toString());
+		assertEquals("25,000.00", ((TextView) ratio.findViewById(R.id.tvRevenusTotauxRR)).getText().toString());
+		assertEquals("72.0 %", ((TextView) ratio.findViewById(R.id.tvMargeBeneficiairePourcentage)).getText().toString());
+
+		CompteExploitationActivity denrees = onglet(CompteExploitationActivity.class);
+		assertEquals("25,000.00", ((TextView) denrees.findViewById(R.id.BTotRevenu)).getText().toString());
+		assertEquals("7,000.00", ((TextView) denrees.findViewById(R.id.BTotDepense)).getText().toString());
+		assertEquals("18,000.00", ((TextView) denrees.findViewById(R.id.BTotMarge)).getText().toString());
+	}
+
+	@Test
+	public void eachCompletionCheckNamesWhatIsMissing() {
+		demande("DOS-VIDE", 20000, null);
+		demande("DOS-ASSU", 20000, null);
+		evaluer("DOS-ASSU", true, true, true, "MAIS");
+		new DemandeCredDaoBase(menu).updateDesisionAssurance("DOS-ASSU", "Y");
+		demande("DOS-EXPL", 20000, null);
+		evaluer("DOS-EXPL", true, true, true, "MAIS");
+		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-EXPL", "HARI", 2));
+		new ClassDenreeDao(menu).updateForCycle("DOS-EXPL", "HARI");
+		demande("DOS-GAR", 20000, "DOS-GAR-ANCIEN");
+		evaluer("DOS-GAR", true, true, true, "MAIS");
+		Avaliseur av = new Avaliseur();
+		av.setSgsId("AV-GAR");
+		new AvaliseurDaoBase(menu).inserer(av);
+		new DemandeCredDaoBase(menu).update("DOS-GAR", "AV-GAR");
+		demande("DOS-RENOUV", 20000, "DOS-ANCIEN");
+		evaluer("DOS-RENOUV", true, false, false, "MAIS");
+		ListeDemandePretActivity liste = liste();
+
+		String manque = "Opération échouée !\n Demande incomplète - ";
+		terminer(liste, "DOS-VIDE", manque + "Evaluation non financière manquant !", manque + "Evaluation financière manquant !",
+				manque + "Denrées cultivées manquant !", manque + "Compte d'exploitation manquant !",
+				manque + "Cycle d'exploitation manquant !", manque + "Capacité remboursement manquant !",
+				manque + "Ratio et recommandation manquant !", manque + "Analyse et recommandation manquant !");
+		terminer(liste, "DOS-ASSU", manque + "Assurance récolte manquant !");
+		terminer(liste, "DOS-EXPL", manque + "Compte d'exploitation manquant !");
+		// A renewal's crops count only once validated for that very request
+		terminer(liste, "DOS-RENOUV", manque + "Denrées cultivées manquant !", manque + "Analyse et recommandation manquant !");
+
+		// A renewal below 25000 may have no guarantor, but one that is there must be validated
+		ShadowToast.reset();
+		contexte(liste, "DOS-GAR", TERMINER);
+		assertTrue(ShadowToast.showedToast("Veuillez valider le garant ou le supprimer"));
+		assertEquals("Opération échouée !: Demande incomplète- Avaliseur / garanties", AppSession.lastToast());
+		new AvaliseurDaoBase(menu).updateValidate_save("AV-GAR");
+		ShadowToast.reset();
+		contexte(liste, "DOS-GAR", TERMINER);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/**
+	 * Saves through the DAOs what the evaluation tabs save: the verify flags, the crops each with
+	 * an operating account (revenue 25000, margin 18000) and a cycle, the analysis, and the mark of
+	 * the crops validated for the request.
+	 */
+	private void evaluer(String no, boolean verifies, boolean analyse, boolean validerDenrees, String... denrees) {
+		DemandeCredDaoBase dao = new DemandeCredDaoBase(menu);
+		DemandeCred d = dao.findOne(no);
+		if (verifies) {
+			dao.updateVERIFY_NF(d);
+			dao.updateVERIFY_F(d);
+			dao.updateVERIFY_EXP(d);
+			dao.updateVERIFY_CPR(d);
+			dao.updateVERIFY_RATIO(d);
+		}
+		if (analyse) {
+			new AnalyseDao(menu).inserer(new Analyse(no, "Crédit agricole", "B", Tools.dateCourante(), "Expérience", "Pluies"));
+		}
+		ClassDenreeDao classDenreeDao = new ClassDenreeDao(menu);
+		int nbr = 1;
+		for (String code : denrees) {
+			classDenreeDao.inserer(new ClassDenree(no, code, nbr++));
+			ligne(no, code, ClassExploitationAgriDao.CODE_RUBRO_REVENU, 25000);
+			ligne(no, code, ClassExploitationAgriDao.CODE_RUBRO_MARGE, 18000);
+			classDenreeDao.updateForExplo(no, code);
+			new CycleAgriDao(menu).inserer(new CycleAgri(no, "SEMI", code, "0", "0", "0", "1", "0", "0", "0", "0", "0", "0", "0", "0", ""));
+			classDenreeDao.updateForCycle(no, code);
+		}
+		if (validerDenrees) {
+			dao.updateValidationDenree(no);
+		}
+	}
+
+	private void ligne(String no, String denree, String rubro, float montant) {
+		ClassExploitationAgri agri = new ClassExploitationAgri();
+		agri.setNoDemandeExp(no);
+		agri.setCodeDenreExp(denree);
+		agri.setCodeRubroExp(rubro);
+		agri.setMontoExp(montant);
+		new ClassExploitationAgriDao(menu).inserer(agri);
+	}
+
+	/** Opens the evaluation of a request from the list, as "Evaluer demande" does. */
+	private void ouvrir(String no) {
+		ListeDemandePretActivity liste = liste();
+		contexte(liste, no, EVALUER);
+		AppSession.start(shadowOf(liste).getNextStartedActivity());
+	}
+
+	/** "Terminer demande" refused: exactly these messages, then the general one. */
+	private void terminer(ListeDemandePretActivity liste, String no, String... messages) {
+		ShadowToast.reset();
+		contexte(liste, no, TERMINER);
+		for (String message : messages) {
+			assertTrue(no + ": " + message, ShadowToast.showedToast(message));
+		}
+		assertEquals("Opération échouée !\n Demande incomplète !", AppSession.lastToast());
+		assertEquals(no, messages.length + 1, ShadowToast.shownToastCount());
+	}
+
+	/** Answers "YES" to the confirmation, then signs in again in the authorisation dialog. */
+	private void autoriser(String motDePasse) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(AppSession.LOGIN);
+		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(motDePasse);
+		auth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppSession.idle();
+	}
 
 	/** A request in progress, saved as the credit-request tabs save it. */
 	private DemandeCred demande(String no, float montant, String newId) {
