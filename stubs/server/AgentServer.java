@@ -31,8 +31,9 @@ import java.util.Map;
  * "type". Replies are a JSON array, ASCII only (anything else escaped as \\uXXXX), no BOM.
  * Uploads are kept in memory, one map per record kind, and can be read back with records(kind).
  *
- * Endpoints: connexion.php, updateField.php, changepswrd.php, changehost.php, uploadprospect.php.
- * A new endpoint is one method and one route(...) line in the constructor.
+ * Endpoints: connexion.php, updateField.php, changepswrd.php, changehost.php, uploadprospect.php
+ * here; the dossier uploads in UploadEndpoints; rapport.php and strategy.php in ReportEndpoints.
+ * An endpoint is one method and one route(...) line in the constructor.
  */
 public final class AgentServer {
 
