@@ -59,6 +59,8 @@ final class AgentData {
 	final Map<String, String> admins = new LinkedHashMap<>();
 	final List<Menu> menus = new ArrayList<>();
 	final Map<String, Table> tables = new LinkedHashMap<>();
+	/** The loans of the "loans" section as written there; ReportEndpoints reads them. */
+	JsonArray loans;
 	/** The loans to renew or refinance of the data file (section renewals.dossiers; see RenewalEndpoints). */
 	JsonArray renewals = new JsonArray();
 
@@ -105,6 +107,7 @@ final class AgentData {
 		for (Map.Entry<String, JsonElement> e : tables.entrySet()) {
 			d.tables.put(e.getKey(), table(e.getKey(), e.getValue().getAsJsonObject()));
 		}
+		d.loans = array(root, "loans");
 		d.checkOffices();
 		if (root.has("renewals")) {
 			d.renewals = root.getAsJsonObject("renewals").getAsJsonArray("dossiers");

@@ -31,8 +31,10 @@ import java.util.Map;
  * "type". Replies are a JSON array, ASCII only (anything else escaped as \\uXXXX), no BOM.
  * Uploads are kept in memory, one map per record kind, and can be read back with records(kind).
  *
- * Endpoints: connexion.php, updateField.php, changepswrd.php, changehost.php, uploadprospect.php.
- * A new endpoint is one method and one route(...) line in the constructor.
+ * Endpoints: connexion.php, updateField.php, changepswrd.php, changehost.php, uploadprospect.php
+ * here; the dossier uploads in UploadEndpoints; rapport.php and strategy.php in ReportEndpoints;
+ * renovado.php and clienttest.php's uprenouvellement in RenewalEndpoints.
+ * An endpoint is one method and one route(...) line in the constructor.
  */
 public final class AgentServer {
 
@@ -58,20 +60,26 @@ public final class AgentServer {
 		route("changepswrd.php", "chngPaassword", this::changePassword);
 		route("changehost.php", "cgngHst", this::changeHost);
 		route("uploadprospect.php", "upprospect", this::upProspect);
-		route("avaliseur.php", "upavaliseur", new UploadEndpoints(this)::avaliseur);
-		route("clienttest.php", "upclient", new UploadEndpoints(this)::client);
-		route("reference.php", "upreference", new UploadEndpoints(this)::reference);
-		route("demandecr.php", "updemandecr", new UploadEndpoints(this)::demande);
-		route("garantie.php", "upgarantie", new UploadEndpoints(this)::garantie);
-		route("creditoeval.php", "upcreditoeval", new UploadEndpoints(this)::creditoEval);
-		route("denreecult.php", "updenreecult", new UploadEndpoints(this)::denreeCult);
-		route("cycleagri.php", "upcycleagri", new UploadEndpoints(this)::cycleAgri);
-		route("exploitationagri.php", "upexploitationagri", new UploadEndpoints(this)::exploitationAgri);
-		route("analyse.php", "upavaliseur", new UploadEndpoints(this)::analyse);
-		route("formulaireAdhesion.php", "cr_formulaire_adhesion", new UploadEndpoints(this)::formulaireAdhesion);
-		route("productionAssuree.php", "cr_production_assuree", new UploadEndpoints(this)::productionAssuree);
-		route("renovado.php", "download", new RenewalEndpoints(this, data)::renovado);
-		route("clienttest.php", "uprenouvellement", new RenewalEndpoints(this, data)::uprenouvellement);
+		UploadEndpoints uploads = new UploadEndpoints(this);
+		route("avaliseur.php", "upavaliseur", uploads::avaliseur);
+		route("clienttest.php", "upclient", uploads::client);
+		route("reference.php", "upreference", uploads::reference);
+		route("demandecr.php", "updemandecr", uploads::demande);
+		route("garantie.php", "upgarantie", uploads::garantie);
+		route("creditoeval.php", "upcreditoeval", uploads::creditoEval);
+		route("denreecult.php", "updenreecult", uploads::denreeCult);
+		route("cycleagri.php", "upcycleagri", uploads::cycleAgri);
+		route("exploitationagri.php", "upexploitationagri", uploads::exploitationAgri);
+		route("analyse.php", "upavaliseur", uploads::analyse);
+		route("formulaireAdhesion.php", "cr_formulaire_adhesion", uploads::formulaireAdhesion);
+		route("productionAssuree.php", "cr_production_assuree", uploads::productionAssuree);
+		ReportEndpoints reports = new ReportEndpoints(data, this::agentOf, this::upsert, this::records, AgentServer::status);
+		route("rapport.php", "listRapport", reports::rapport);
+		route("strategy.php", "download", reports::strategyDownload);
+		route("strategy.php", "upload", reports::strategyUpload);
+		RenewalEndpoints renewals = new RenewalEndpoints(this, data);
+		route("renovado.php", "download", renewals::renovado);
+		route("clienttest.php", "uprenouvellement", renewals::uprenouvellement);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PREFIX, this::exchange);
 	}
