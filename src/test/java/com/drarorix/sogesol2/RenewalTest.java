@@ -70,8 +70,8 @@ import server.AgentServer;
 
 /** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { AssuranceTest.RealTabActivity.class, AssuranceTest.RealTabHost.class,
-		AssuranceTest.RealTabSpec.class, AssuranceTest.TabActivities.class })
+@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class, ReportTest.RealAbsSpinner.class })
 public class RenewalTest {
 
 	/** The media store, which scans the photo's file when the camera's intent leaves the app. */
@@ -119,8 +119,6 @@ public class RenewalTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// spinners tell their listener of a selection on the next layout, as on a device
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
 		session = new AppSession().configure();
 		menu = session.register();
@@ -128,7 +126,6 @@ public class RenewalTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 		session.stop();
 	}
 
