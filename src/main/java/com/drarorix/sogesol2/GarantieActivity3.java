@@ -591,7 +591,7 @@ public class GarantieActivity3 extends Activity {
 												.findOneOficina(LoginActivity.agentCredit.getSucursalAg())
 												.getCrofi_sucursal());
 
-								System.out.println(i + " : " + lgo.get(i).getNomDetail() + ": val : " + lgo.get(i).getValeur() + " TYPE[" + lgo.get(i).getTypeGarranti() + "] sel=" + mListSpinnerTypeGarantie.get(1).getSelectedItem() + " n=" + mListSpinnerTypeGarantie.get(1).getCount() + " desc=" + getDescriptionGarrantie("BM") + " types=" + mListTypeGarantie.size());
+								System.out.println(i + " : " + lgo.get(i).getNomDetail() + ": val : " + lgo.get(i).getValeur());
 								lgoss.add(go);
 								// A row is written only if it has a description, a type code and a
 								// value above 0. checkVar already rejects 0; this test also
