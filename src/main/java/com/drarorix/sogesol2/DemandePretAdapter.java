@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -20,13 +19,6 @@ import java.util.List;
  * It uses the caller's list directly, so the list must be non-null.
  */
 public class DemandePretAdapter extends BaseAdapter {
-
-	/**
-	 * The request of the row last touched. A long press opens the list's context menu, so when
-	 * "Evaluer demande" is chosen this is the evaluated request; EvaluationNonFinanciereActivity
-	 * reads it for the header.
-	 */
-	public static DemandeCred demandeCredAdapter;
 
 	private List<DemandeCred> mListDemandeCred;
 	private LayoutInflater mInflater;
@@ -91,18 +83,6 @@ public class DemandePretAdapter extends BaseAdapter {
 		} else {
 			tvTypeDossier.setVisibility(View.GONE);
 		}
-
-		// Records the touched row without consuming the event, so the list still handles the
-		// long press (context menu) itself.
-		layoutItem.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					demandeCredAdapter = demande;
-				}
-				return false;
-			}
-		});
 
 		return layoutItem;
 	}

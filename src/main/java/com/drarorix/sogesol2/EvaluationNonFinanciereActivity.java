@@ -92,21 +92,6 @@ public class EvaluationNonFinanciereActivity extends Activity {
 		
 		
 				
-		//Ajout des informations du client et de la demande dans l'en-tete
-		  try {  
-			  
-			  // Each value is appended to the label's current text, so the label keeps its prefix.
-			  // Running this again appends the value again. Any failure here is only logged and
-			  // the screen still builds.
-			  TabHostEvaluationActivity.tvSgs.setText(TabHostEvaluationActivity.tvSgs.getText().toString()+DemandePretAdapter.demandeCredAdapter.getClient().getSgsId());
-			  TabHostEvaluationActivity.tvDemande.setText(TabHostEvaluationActivity.tvDemande.getText().toString()+DemandePretAdapter.demandeCredAdapter.getNoDemande());
-			  TabHostEvaluationActivity.tvProduit.setText(TabHostEvaluationActivity.tvProduit.getText().toString()+DemandePretAdapter.demandeCredAdapter.getTipo_producto().toLowerCase());
-			  TabHostEvaluationActivity.tvClient.setText(TabHostEvaluationActivity.tvClient.getText().toString()+DemandePretAdapter.demandeCredAdapter.getClient().getNom()+" "+DemandePretAdapter.demandeCredAdapter.getClient().getPrenom());
-			  TabHostEvaluationActivity.tvNoVente.setText(TabHostEvaluationActivity.tvNoVente.getText().toString()+DemandePretAdapter.demandeCredAdapter.getClient().getCdProspect().toLowerCase());
-			  
-		 } catch (Exception e1) {
-				e1.printStackTrace();
-		 }
 
 		
 		 listCleValFirstP = new ArrayList<ValeurRubro>();

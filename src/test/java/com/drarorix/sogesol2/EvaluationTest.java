@@ -2,7 +2,6 @@ package com.drarorix.sogesol2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,10 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -55,9 +53,11 @@ import com.sydero.dao.GarrantieObDaoBase;
 
 /**
  * Evaluation of a request in progress (J13: the eight tabs of TabHostEvaluationActivity) and its
- * completion (J14: "Terminer demande" and its checks).
+ * completion (J14: "Terminer demande" and its checks). The tab host runs through TabShadows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class EvaluationTest {
 
 	private static final int EVALUER = 1, TERMINER = 4;
@@ -79,15 +79,13 @@ public class EvaluationTest {
 	@Test
 	public void evaluationFillsEveryTab() {
 		demande("DOS-EVAL", 20000, null);
-		ListeDemandePretActivity liste = liste();
-		contexte(liste, "DOS-EVAL", EVALUER);
-		Intent intent = shadowOf(liste).getNextStartedActivity();
-		assertEquals(TabHostEvaluationActivity.class.getName(), intent.getComponent().getClassName());
-		AppSession.start(intent);
+		TabHostEvaluationActivity host = ouvrir("DOS-EVAL");
 		assertEquals("DOS-EVAL", TabHostEvaluationActivity.noDemande);
+		assertEquals("Demande : DOS-EVAL", ((TextView) host.findViewById(R.id.lblDemande)).getText().toString());
+		assertEquals("Client : Joseph DOS-EVAL", ((TextView) host.findViewById(R.id.lblNomClient)).getText().toString());
 
 		// Non-financial evaluation: every list answered, every number typed
-		EvaluationNonFinanciereActivity nf = onglet(EvaluationNonFinanciereActivity.class);
+		EvaluationNonFinanciereActivity nf = (EvaluationNonFinanciereActivity) host.getCurrentActivity();
 		remplir(nf, nf.listCleValFirstP, "2");
 		remplir(nf, nf.listCleValFirstP2, "12");
 		assertEquals("KN2_AR3", nf.listCleValFirstP2.get(1).getCode());
@@ -95,7 +93,7 @@ public class EvaluationTest {
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
 		// Financial evaluation: totals and balance come from the rubrics' formulas
-		EvaluationFinanciereActivity f = onglet(EvaluationFinanciereActivity.class);
+		EvaluationFinanciereActivity f = (EvaluationFinanciereActivity) host.getCurrentActivity();
 		saisir(f, f.listCleValFirstP3, "KF2_AR1", "12000");
 		saisir(f, f.listCleValFirstP3, "KF2_AR2", "3000");
 		saisir(f, f.listCleValFirstP3, "KF2_AR3", "1000");
@@ -107,8 +105,10 @@ public class EvaluationTest {
 		f.findViewById(R.id.boutt).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
-		// Crops grown: maize and beans
-		CompteExploitationActivity denrees = onglet(CompteExploitationActivity.class);
+		// Crops grown: maize and beans; the operating account stays shut until there are some
+		CompteExploitationActivity denrees = (CompteExploitationActivity) host.getCurrentActivity();
+		onglet(host, 3);
+		assertEquals(2, TabHostEvaluationActivity.tabhost.getCurrentTab());
 		ajouterDenree(denrees, "Maïs");
 		ajouterDenree(denrees, "Haricot");
 		ajouterDenree(denrees, "Maïs");
@@ -117,7 +117,7 @@ public class EvaluationTest {
 		assertEquals(3, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Operating account of each crop
-		CompteExploitationRDActivity compte = onglet(CompteExploitationRDActivity.class);
+		CompteExploitationRDActivity compte = (CompteExploitationRDActivity) host.getCurrentActivity();
 		assertEquals(2, ((Spinner) compte.findViewById(R.id.spDenreesCERD)).getCount());
 		rubrique(compte, "VENTE", "1000", "25");
 		rubrique(compte, "SEMEN", "20", "100");
@@ -134,7 +134,7 @@ public class EvaluationTest {
 		assertEquals(4, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Cycle: months of each cultural operation
-		CycleExploitationActivity cycle = onglet(CycleExploitationActivity.class);
+		CycleExploitationActivity cycle = (CycleExploitationActivity) host.getCurrentActivity();
 		assertEquals(10, cycle.lValeurCycle.size());
 		ValeurCycle semis = cycle.lValeurCycle.get(1);
 		((CheckBox) cycle.findViewById(semis.getIdAvr())).setChecked(true);
@@ -143,7 +143,7 @@ public class EvaluationTest {
 		assertEquals(5, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Repayment capacity: the crops' margins come in as RBK_1
-		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		CapaciteRemboursementActivity capacite = (CapaciteRemboursementActivity) host.getCurrentActivity();
 		assertEquals("36,500.00", rbk(capacite, "RBK_1").getText().toString());
 		for (ValeurRubroSec v : capacite.lValeurRubroSec) {
 			if (!v.getClassRubriEval().getCrrevtipo().equals("E") && !v.getClassRubriEval().getCodeRub().equals("RBK_1")) {
@@ -159,7 +159,7 @@ public class EvaluationTest {
 		assertEquals(6, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Ratio and recommendation
-		RatioRecommandationActivity ratio = onglet(RatioRecommandationActivity.class);
+		RatioRecommandationActivity ratio = (RatioRecommandationActivity) host.getCurrentActivity();
 		((EditText) ratio.findViewById(R.id.etNbreEcheanceRecRR)).setText("6");
 		choisir((Spinner) ratio.findViewById(R.id.spFreqSugRR), "Mensuel");
 		choisir((Spinner) ratio.findViewById(R.id.spDecisionAssurance), "Non");
@@ -167,7 +167,7 @@ public class EvaluationTest {
 		assertEquals(7, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Agronomic analysis
-		AnalyseRecommandAgroActivity analyse = onglet(AnalyseRecommandAgroActivity.class);
+		AnalyseRecommandAgroActivity analyse = (AnalyseRecommandAgroActivity) host.getCurrentActivity();
 		choisir((Spinner) analyse.findViewById(R.id.spSegmentAnAgro), "Exploitant moyen");
 		((EditText) analyse.findViewById(R.id.etForceDossierARA)).setText("Expérience");
 		((EditText) analyse.findViewById(R.id.etFaiblesseDossierARA)).setText("Pluies");
@@ -232,10 +232,10 @@ public class EvaluationTest {
 	public void computedRubricsFollowTheirFormulas() {
 		demande("DOS-CALC", 20000, null);
 		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-CALC", "MAIS", 1));
-		ouvrir("DOS-CALC");
+		TabHostEvaluationActivity host = ouvrir("DOS-CALC");
 
 		// Operating account: amount = quantity x unit price; totals and margin by formula
-		CompteExploitationRDActivity compte = onglet(CompteExploitationRDActivity.class);
+		CompteExploitationRDActivity compte = (CompteExploitationRDActivity) onglet(host, 3);
 		rubrique(compte, "VENTE", "10", "100");
 		rubrique(compte, "SOUSP", "1", "250");
 		rubrique(compte, "SEMEN", "2", "300");
@@ -253,7 +253,7 @@ public class EvaluationTest {
 		assertNull(new ClassExploitationAgriDao(menu).statRev("DOS-CALC", "MAIS"));
 
 		// Repayment capacity: a ratio guarded against a zero divisor
-		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		CapaciteRemboursementActivity capacite = (CapaciteRemboursementActivity) onglet(host, 5);
 		rbk(capacite, "RBK_4").setText("20000");
 		rbk(capacite, "RBK_5").setText("1000");
 		rbk(capacite, "RBK_13").setText("0");
@@ -269,21 +269,21 @@ public class EvaluationTest {
 		demande("DOS-MRG", 20000, null);
 		evaluer("DOS-MRG", false, false, false, "MAIS");
 		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-MRG", "HARI", 2));
-		ouvrir("DOS-MRG");
+		TabHostEvaluationActivity host = ouvrir("DOS-MRG");
 
 		// MAIS has a margin of 18000 on 25000 of revenue; HARI has no operating account yet
-		CapaciteRemboursementActivity capacite = onglet(CapaciteRemboursementActivity.class);
+		CapaciteRemboursementActivity capacite = (CapaciteRemboursementActivity) onglet(host, 5);
 		assertEquals("18,000.00", rbk(capacite, "RBK_1").getText().toString());
 		assertFalse(rbk(capacite, "RBK_1").isEnabled());
 		rbk(capacite, "RBK_4").setText("2000");
 		assertEquals("20,000.00", rbk(capacite, "RBK_6").getText().toString());
 
-		RatioRecommandationActivity ratio = onglet(RatioRecommandationActivity.class);
+		RatioRecommandationActivity ratio = (RatioRecommandationActivity) onglet(host, 6);
 		assertEquals("18,000.00", ((TextView) ratio.findViewById(R.id.tvMargeBenefRR)).getText().toString());
 		assertEquals("25,000.00", ((TextView) ratio.findViewById(R.id.tvRevenusTotauxRR)).getText().toString());
 		assertEquals("72.0 %", ((TextView) ratio.findViewById(R.id.tvMargeBeneficiairePourcentage)).getText().toString());
 
-		CompteExploitationActivity denrees = onglet(CompteExploitationActivity.class);
+		CompteExploitationActivity denrees = (CompteExploitationActivity) onglet(host, 2);
 		assertEquals("25,000.00", ((TextView) denrees.findViewById(R.id.BTotRevenu)).getText().toString());
 		assertEquals("7,000.00", ((TextView) denrees.findViewById(R.id.BTotDepense)).getText().toString());
 		assertEquals("18,000.00", ((TextView) denrees.findViewById(R.id.BTotMarge)).getText().toString());
@@ -374,11 +374,11 @@ public class EvaluationTest {
 		new ClassExploitationAgriDao(menu).inserer(agri);
 	}
 
-	/** Opens the evaluation of a request from the list, as "Evaluer demande" does. */
-	private void ouvrir(String no) {
+	/** Opens the evaluation of a request from the list's context item "Evaluer demande". */
+	private TabHostEvaluationActivity ouvrir(String no) {
 		ListeDemandePretActivity liste = liste();
 		contexte(liste, no, EVALUER);
-		AppSession.start(shadowOf(liste).getNextStartedActivity());
+		return (TabHostEvaluationActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
 	}
 
 	/** "Terminer demande" refused: exactly these messages, then the general one. */
@@ -435,13 +435,14 @@ public class EvaluationTest {
 		return liste;
 	}
 
-	/** Long-presses the row of request no, then chooses a context item. */
+	/** Touches and long-presses the row of request no, then chooses a context item. */
 	private void contexte(ListeDemandePretActivity liste, String no, int item) {
 		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
 		lv.measure(0, 0);
 		lv.layout(0, 0, 1000, 2000);
 		for (int i = 0; i < lv.getCount(); i++) {
 			if (((DemandeCred) lv.getItemAtPosition(i)).getNoDemande().equals(no)) {
+				lv.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 				lv.getChildAt(i).performLongClick();
 				liste.onContextItemSelected(new RoboMenuItem(item));
 				return;
@@ -450,11 +451,11 @@ public class EvaluationTest {
 		throw new AssertionError("no row for " + no);
 	}
 
-	/** Starts a tab's activity as the tab host does. */
-	private <T extends Activity> T onglet(Class<T> cls) {
-		T a = Robolectric.buildActivity(cls, new Intent(menu, cls)).setup().get();
+	/** Touches a tab's indicator; returns the activity shown. */
+	private Activity onglet(TabHostEvaluationActivity host, int index) {
+		host.getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
 		AppSession.idle();
-		return a;
+		return host.getCurrentActivity();
 	}
 
 	/** Answers every rubric of a section: first choice of each list, the number elsewhere. */
