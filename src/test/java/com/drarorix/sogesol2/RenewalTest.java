@@ -32,11 +32,11 @@ import android.app.TabActivity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -363,6 +363,8 @@ public class RenewalTest {
 		}
 		assertEquals(d.getAvaliseurDem().getSgsId(), link.getCrgar_cliente_firmas());
 		assertEquals("F", link.getTypeGarranti());
+		ListView inProgress = open(menu2, R.id.ivPoursuivreDossier).findViewById(R.id.listViewDemandePret); // ready to evaluate
+		assertEquals(no, ((DemandeCred) inProgress.getItemAtPosition(0)).getNoDemande());
 	}
 
 	/** The tabs wait for the client's save; "Effacer" asks for the agent's login, then removes the dossier and the client saved under its new id. */
@@ -464,13 +466,6 @@ public class RenewalTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Long-presses row pos of a list; returns the context menu that opens (a dialog of its items). */
-	private static AlertDialog contextMenu(ListView lv, int pos) {
-		AppSession.idle();
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
 	private static List<String> titles(AlertDialog menu) {
 		List<String> t = new ArrayList<>();
 		ListAdapter items = menu.getListView().getAdapter();
@@ -480,9 +475,11 @@ public class RenewalTest {
 		return t;
 	}
 
-	/** Long-presses row pos and chooses the context item titled title. */
+	/** Long-presses row pos of a list and chooses the item titled title of the context menu that opens. */
 	private static void select(ListView lv, int pos, String title) {
-		AlertDialog menu = contextMenu(lv, pos);
+		AppSession.idle();
+		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
 		int i = titles(menu).indexOf(title);
 		assertTrue("no context item " + title + " in " + titles(menu), i >= 0);
 		shadowOf(menu).clickOnItem(i);
