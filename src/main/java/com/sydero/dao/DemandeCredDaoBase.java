@@ -1892,11 +1892,10 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
         if(dmd.getClient().getSgsId() != null) {
             ClientDaoBase clientDaoBase = new ClientDaoBase(getContext());
             clientDaoBase.delete(dmd.getClient().getSgsId());
+            //Suppression de la reference rataché au client
+            ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
+            referenceDaoBase.delete(dmd.getClient().getSgsId());
         }
-
-        //Suppression de la reference rataché à la demande de credit
-        ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
-        referenceDaoBase.delete(dmd.getNoDemande());
 
         //Delete lClassCredit rataché à la demande de credit
         ClassCreditoEvalDao classCreditoEvalDao = new ClassCreditoEvalDao(getContext());
@@ -1947,11 +1946,10 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
         if(dmd.getClient() != null) {
             ClientDaoBase clientDaoBase = new ClientDaoBase(getContext());
             clientDaoBase.delete(dmd.getClient().getSgsId());
+            //Suppression de la reference rataché au client
+            ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
+            referenceDaoBase.delete(dmd.getClient().getSgsId());
         }
-
-        //Suppression de la reference rataché à la demande de credit
-        ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
-        referenceDaoBase.delete(dmd.getNoDemande());
 
         //Delete lClassCredit rataché à la demande de credit
         ClassCreditoEvalDao classCreditoEvalDao = new ClassCreditoEvalDao(getContext());
@@ -2002,11 +2000,10 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
         if(dmd.getClient() != null) {
             ClientDaoBase clientDaoBase = new ClientDaoBase(getContext());
             clientDaoBase.delete_re(dmd.getClient().getSgsId());
+            //Suppression de la reference rataché au client
+            ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
+            referenceDaoBase.delete_re(dmd.getClient().getSgsId());
         }
-
-        //Suppression de la reference rataché à la demande de credit
-        ReferenceDaoBase referenceDaoBase = new ReferenceDaoBase(getContext());
-        referenceDaoBase.delete_re(dmd.getNoDemande());
 
         //Delete lClassCredit rataché à la demande de credit
         ClassCreditoEvalDao classCreditoEvalDao = new ClassCreditoEvalDao(getContext());
