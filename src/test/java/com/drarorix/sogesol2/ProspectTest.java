@@ -12,9 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +46,6 @@ public class ProspectTest {
 
 	private AppSession session;
 	private Activity menu;
-
-	/**
-	 * Spinners tell their listener of a new selection at the next layout, as on a device, rather
-	 * than inside setSelection (Robolectric's default); the form's cascades rely on that order.
-	 */
-	@BeforeClass
-	public static void deviceSpinners() {
-		System.setProperty(REAL_SPINNERS, "true");
-	}
-
-	@AfterClass
-	public static void defaultSpinners() {
-		System.clearProperty(REAL_SPINNERS);
-	}
-
-	private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
 
 	@Before
 	public void setUp() throws Exception {

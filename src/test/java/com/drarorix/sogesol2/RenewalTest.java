@@ -71,7 +71,7 @@ import server.AgentServer;
 /** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class, ReportTest.RealAbsSpinner.class })
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class RenewalTest {
 
 	/** The media store, which scans the photo's file when the camera's intent leaves the app. */

@@ -16,11 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
@@ -28,7 +25,6 @@ import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
-import android.widget.AbsSpinner;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,14 +47,8 @@ import com.sydero.dao.TblStrategyBeanDao;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class, ReportTest.RealAbsSpinner.class })
+		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class ReportTest {
-
-	// Robolectric's AbsSpinner shadow calls the listener at once on every setSelection, even of the
-	// item already selected, which a device does not (the follow-up form reselects in its listeners).
-	@Implements(AbsSpinner.class)
-	public static class RealAbsSpinner extends ShadowAdapterView {
-	}
 
 	private AppSession session;
 

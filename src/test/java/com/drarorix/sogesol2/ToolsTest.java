@@ -90,10 +90,11 @@ public class ToolsTest {
 		type(sim, R.id.etTermeSolliciteClient, "12");
 
 		// the term in days is 12 * 360 / days of the frequency, and the instalment follows it
-		String[][] byFrequency = { { "Hebdomadaire", "617", "1,389.18" }, { "Mensuel", "144", "982.82" },
-				{ "Quinzaine", "288", "1,106.53" }, { "Trimestriel", "48", "900.34" } };
+		// (each choice changes the selection, so that its listener runs as on a device)
+		String[][] byFrequency = { { "Mensuel", "144", "982.82" }, { "Quinzaine", "288", "1,106.53" },
+				{ "Trimestriel", "48", "900.34" }, { "Hebdomadaire", "617", "1,389.18" } };
 		for (int i = 0; i < byFrequency.length; i++) {
-			freq.setSelection(i);
+			freq.setSelection((i + 1) % byFrequency.length);
 			AppSession.idle();
 			assertEquals(byFrequency[i][0], freq.getSelectedItem());
 			assertEquals(byFrequency[i][1], text(sim, R.id.etTermeClient));
