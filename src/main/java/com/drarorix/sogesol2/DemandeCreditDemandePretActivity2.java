@@ -866,9 +866,8 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 				if(!frequence.trim().equalsIgnoreCase("")){
 					frequence = getCodeFrequence(frequence);
 					System.out.println("FREQUENCE sp: "+frequence);
-					// Matching starts at index 1, so the first Formapago row is never turned into
-					// _frequence here. The method returns on the first code match.
-					for (int i = 1; i < mListFrequence.size(); i++) {
+					// The method returns on the first code match.
+					for (int i = 0; i < mListFrequence.size(); i++) {
 						if (mListFrequence.get(i).getCodigoL().trim().equalsIgnoreCase(frequence.trim())) {
 							_frequence = mListFrequence.get(i).getNumeroL();
 							// This local shadows the static _dureePret, so the static field is not

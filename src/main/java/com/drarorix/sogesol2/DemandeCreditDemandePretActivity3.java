@@ -1068,9 +1068,7 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 				if (!frequence.trim().equalsIgnoreCase("")) {
 					frequence = getCodeFrequence(frequence);
 
-					// The search starts at index 1, so the first Formapago entry never sets
-					// _frequence.
-					for (int i = 1; i < mListFrequence.size(); i++)
+					for (int i = 0; i < mListFrequence.size(); i++)
 						if (mListFrequence.get(i).getCodigoL().trim()
 								.equalsIgnoreCase(frequence.trim())) {
 							_frequence = mListFrequence.get(i)
