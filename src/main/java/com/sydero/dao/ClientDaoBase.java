@@ -100,8 +100,8 @@ public class ClientDaoBase extends DAOBase<Client> {
 		values.put("old_id", client.getOldId());
 		values.put("photo_idt_cl", client.getPathPhoto());
 		values.put("path_photo_conj", client.getPathPhotoConj());
-		values.put("exp_longitude", client.getLatitude());
-		values.put("exp_latitude", client.getLongitude());
+		values.put("exp_longitude", client.getLongitude());
+		values.put("exp_latitude", client.getLatitude());
 
 		values.put("crcli_sucursal", client.getCrcli_sucursal());
 		values.put("crcli_oficina", client.getCrcli_oficina());
@@ -217,8 +217,8 @@ public class ClientDaoBase extends DAOBase<Client> {
 		values.put("old_id", client.getOldId());
 		values.put("photo_idt_cl", client.getPathPhoto());
 		values.put("path_photo_conj", client.getPathPhotoConj());
-		values.put("exp_longitude", client.getLatitude());
-		values.put("exp_latitude", client.getLongitude());
+		values.put("exp_longitude", client.getLongitude());
+		values.put("exp_latitude", client.getLatitude());
 
 		values.put("crcli_sucursal", client.getCrcli_sucursal());
 		values.put("crcli_oficina", client.getCrcli_oficina());
@@ -654,8 +654,8 @@ public class ClientDaoBase extends DAOBase<Client> {
 		values.put("acquittecl", client.getAcquitte());
 		values.put("photo_idt_cl", client.getPathPhoto());
 		values.put("path_photo_conj", client.getPathPhotoConj());
-		values.put("exp_longitude", client.getLatitude());
-		values.put("exp_latitude", client.getLongitude());
+		values.put("exp_longitude", client.getLongitude());
+		values.put("exp_latitude", client.getLatitude());
 
 		// Only the change fields (crcli_fec_cam, crcli_usu_cam) are set here. The creation fields
 		// stay as the insert wrote them.
@@ -773,8 +773,8 @@ public class ClientDaoBase extends DAOBase<Client> {
 		values.put("acquittecl", client.getAcquitte());
 		values.put("photo_idt_cl", client.getPathPhoto());
 		values.put("path_photo_conj", client.getPathPhotoConj());
-		values.put("exp_longitude", client.getLatitude());
-		values.put("exp_latitude", client.getLongitude());
+		values.put("exp_longitude", client.getLongitude());
+		values.put("exp_latitude", client.getLatitude());
 
 		values.put("crcli_sucursal", client.getCrcli_sucursal());
 		values.put("crcli_oficina", client.getCrcli_oficina());
