@@ -1097,8 +1097,8 @@ public class GarantieActivity2 extends Activity {
 
 			for (i = i; i < lgo.size(); i++) {
 
-				// compteur follows the list index here, so after loading it equals the last index,
-				// not the number of rows.
+				// compteur follows the list index while the rows are built, and is set past the last
+				// one below, so rows added later get ids of their own.
 				compteur = i;
 				spTypeGarantieDyn = new Spinner(GarantieActivity2.this);
 
@@ -1308,6 +1308,7 @@ public class GarantieActivity2 extends Activity {
 				supLlGarantie.addView(llGarantie, supLlGarantie.getChildCount() - 3);
 
 			}
+			compteur = i;
 
 		} catch (Exception e) {
 			e.printStackTrace();
