@@ -1429,8 +1429,8 @@ public class GarantieActivity2 extends Activity {
 	}
 
 	/**
-	 * Removes dynamic rows one by one, each time looking up the remove button by the current
-	 * compteur, so rows go from the highest counter down. It treats all but six children of
+	 * Removes dynamic rows one by one, each time looking up the remove button of the row just
+	 * below the current compteur, so rows go from the highest counter down. It treats all but six children of
 	 * supLlGarantie as dynamic rows. A lookup that finds no button throws, and the catch stops the
 	 * loop with the remaining rows left in place.
 	 */
@@ -1443,7 +1443,7 @@ public class GarantieActivity2 extends Activity {
 
 			for (int i = 0; i < c; i++) {
 
-				int btId = compteur + idBtRemove;
+				int btId = compteur - 1 + idBtRemove;
 				b = (Button) findViewById(btId);
 
 				LinearLayout ll = (LinearLayout) b.getParent();
