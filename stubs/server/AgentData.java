@@ -61,6 +61,8 @@ final class AgentData {
 	final Map<String, Table> tables = new LinkedHashMap<>();
 	/** The loans of the "loans" section as written there; ReportEndpoints reads them. */
 	JsonArray loans;
+	/** The loans to renew or refinance of the data file (section renewals.dossiers; see RenewalEndpoints). */
+	JsonArray renewals = new JsonArray();
 
 	static AgentData load(Path file) throws IOException {
 		JsonObject root;
@@ -107,6 +109,9 @@ final class AgentData {
 		}
 		d.loans = array(root, "loans");
 		d.checkOffices();
+		if (root.has("renewals")) {
+			d.renewals = root.getAsJsonObject("renewals").getAsJsonArray("dossiers");
+		}
 		return d;
 	}
 

@@ -32,7 +32,8 @@ import java.util.Map;
  * Uploads are kept in memory, one map per record kind, and can be read back with records(kind).
  *
  * Endpoints: connexion.php, updateField.php, changepswrd.php, changehost.php, uploadprospect.php
- * here; the dossier uploads in UploadEndpoints; rapport.php and strategy.php in ReportEndpoints.
+ * here; the dossier uploads in UploadEndpoints; rapport.php and strategy.php in ReportEndpoints;
+ * renovado.php and clienttest.php's uprenouvellement in RenewalEndpoints.
  * An endpoint is one method and one route(...) line in the constructor.
  */
 public final class AgentServer {
@@ -76,6 +77,9 @@ public final class AgentServer {
 		route("rapport.php", "listRapport", reports::rapport);
 		route("strategy.php", "download", reports::strategyDownload);
 		route("strategy.php", "upload", reports::strategyUpload);
+		RenewalEndpoints renewals = new RenewalEndpoints(this, data);
+		route("renovado.php", "download", renewals::renovado);
+		route("clienttest.php", "uprenouvellement", renewals::uprenouvellement);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext(PREFIX, this::exchange);
 	}

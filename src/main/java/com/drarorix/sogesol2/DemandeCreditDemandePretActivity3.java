@@ -917,6 +917,7 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 
 								if (TabHostActivity3.demandeCredMod.getAnalyse() == null){
 								} else{
+									TabHostActivity3.demandeCredMod.getAnalyse().setNoDemandeAnalyse(idDemande);
 									new AnalyseDao(
 											DemandeCreditDemandePretActivity3.this)
 									.inserer(TabHostActivity3.demandeCredMod.getAnalyse());
