@@ -71,16 +71,13 @@ import com.sydero.dao.ReferenceDaoBase;
 /**
  * Requests in progress (J10-J12): the edit host TabHostActivity2 opened from the three lists, the
  * list of requests in progress with its search and context items, and the prospect list's forced
- * evaluation and deletion. The guarantor tab (AvaliseurActivity2) is left out. The tab host runs
- * through TabShadows; spinners tell their listeners of a selection at the next layout, as on a
- * device.
+ * evaluation and deletion. The guarantor tab (AvaliseurActivity2) is tested in AvaliseurTest. The
+ * tab host runs through TabShadows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
 		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class RequestEditTest {
-
-	private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
 
 	/** Where the GPS button waits for its fix: a thread of its own, as on the device. */
 	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
@@ -95,7 +92,6 @@ public class RequestEditTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.setProperty(REAL_SPINNERS, "true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		session = new AppSession().configure();
 		menu = session.register();
@@ -105,7 +101,6 @@ public class RequestEditTest {
 	@After
 	public void tearDown() {
 		session.stop();
-		System.clearProperty(REAL_SPINNERS);
 	}
 
 	/**
@@ -522,6 +517,7 @@ public class RequestEditTest {
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(new DemandeCredDaoBase(ctx).checkCode("DOS-DORVAL"));
 		assertNull(new ClientDaoBase(ctx).findOne("CLI-DORVAL"));
+		assertNull(new ReferenceDaoBase(ctx).findOne("CLI-DORVAL"));
 		assertNull(new AvaliseurDaoBase(ctx).findOne("AV-DORVAL"));
 		Prospect p = new ProspectDaoBase(ctx).findOne("PV-DORVAL");
 		assertEquals("p", p.getStat_prosp());
