@@ -76,10 +76,9 @@ public class ClassRubriEvalDao extends DAOBase<ClassRubriEval>{
     public List<ClassRubriEval> findAllSpec(String codegrouprub){
         List<ClassRubriEval> crList = new ArrayList<>();
         ClassListasEvalDao listasEvalDao = new ClassListasEvalDao(getContext());
-        // The list keeps rows in crrevorden order, compared as numbers: the column is TEXT and a
-        // sync stores the orders unpadded ("10" would sort before "9"). Columns are read by position
-        // from select *, so the constructor arguments below depend on the table's column order.
-        Cursor cursors = open().rawQuery("select * from rubroeval where codegrouprub = ? ORDER BY CAST(crrevorden AS INTEGER)", new String[]{codegrouprub});
+        // The list keeps rows in crrevorden order. Columns are read by position from select *, so
+        // the constructor arguments below depend on the table's column order.
+        Cursor cursors = open().rawQuery("select * from rubroeval where codegrouprub = ? ORDER BY crrevorden", new String[]{codegrouprub});
         // When no row matches, this returns null rather than an empty list, so callers must check
         // for null.
         if(cursors.getCount() != 0){

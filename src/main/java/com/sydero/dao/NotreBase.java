@@ -672,8 +672,8 @@ public class NotreBase extends SQLiteOpenHelper {
 
 
     /**
-     * The rubroeval columns. CRREV_ORDEN is TEXT, so ClassRubriEvalDao orders it as a number
-     * (as text "10" would sort before "9").
+     * The rubroeval columns. CRREV_ORDEN is TEXT, so ordering by it compares strings: "10" sorts
+     * before "9".
      */
     public static final String CRREV_ESTADO="crrevestado";
 	public static final String CRREV_TIPO="crrevtipo";

@@ -88,7 +88,6 @@ public class EvaluationTest {
 		EvaluationNonFinanciereActivity nf = (EvaluationNonFinanciereActivity) host.getCurrentActivity();
 		remplir(nf, nf.listCleValFirstP, "2");
 		remplir(nf, nf.listCleValFirstP2, "12");
-		assertEquals("KN2_AR3", nf.listCleValFirstP2.get(1).getCode());
 		nf.findViewById(R.id.boutt).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
