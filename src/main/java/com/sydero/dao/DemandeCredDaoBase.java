@@ -4486,7 +4486,7 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
     }
 
     /**
-     * True when the request noDmd carries the marker value, false when it does not.
+     * True when any row of demandecr carries the marker value, false when none does.
      */
     public Boolean checkDenree(String noDmd) {
         DemandeCred demandeCred = new DemandeCred();
@@ -4494,8 +4494,8 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
         Cursor cursor;
         String query;
         query = "select * from demandecr" +
-                " where nodemande = ? and for_verify_denree = ? ";
-        cursor = this.open().rawQuery( query, new String[]{noDmd, VAL_VERIFY_DENREE});
+                " where for_verify_denree = ? ";
+        cursor = this.open().rawQuery( query, new String[]{VAL_VERIFY_DENREE});
         if ( cursor.getCount() != 0 ) {
             this.close();
             cursor.close();
