@@ -5,30 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.TabActivity;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -48,30 +36,10 @@ import com.sydero.dao.ProductionAssureeDao;
 
 /** J15: crop-insurance enrolment of a request in progress, its plots' coordinates, its deletion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class AssuranceTest {
 
-	/** Where the GPS capture waits for its fix: a thread of its own, as on the device. */
-	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r);
-		t.setDaemon(true);
-		return t;
-	});
-
-	private AppSession session;
-	private Activity menu;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Test
 	public void enrolmentThroughBothTabsLeavesTheFormAndItsPlotsCoordinates() {
@@ -109,7 +77,10 @@ public class AssuranceTest {
 		tabs.getTabHost().setCurrentTab(1);
 		Activity coord = tab(tabs);
 		assertTrue(coord instanceof CoordonneesActivity);
-		capture(coord, 0, 18.5392, -72.335);
+		gpsFix(coord, () -> { // the GPS button of the first plot, confirmed
+			coord.findViewById(0).performClick();
+			yes();
+		}, 18.5392, -72.335, 2000);
 		assertEquals("18.5392", text(coord, 2000));
 		assertEquals("-72.335", text(coord, 4000));
 		coord.findViewById(R.id.btSauvegarderARC).performClick();
@@ -130,8 +101,8 @@ public class AssuranceTest {
 		assertEquals("Formulaire d'adhésion rempli", text(lv.getChildAt(0), R.id.tvAssuree));
 
 		// "Modifier dossier assurance" shows the stored rows, their values computed again.
-		contextItem(lv, 0, "Modifier dossier assurance");
-		Activity form = tab((TabActivity) AppSession.start(shadowOf(liste).getNextStartedActivity()));
+		choose(lv, 0, "Modifier dossier assurance");
+		Activity form = tab((TabActivity) next(liste));
 		assertEquals("Sheila (maïs)", cell(form, 0, 0));
 		assertEquals("Grain sec", cell(form, 0, 1));
 		assertEquals("52,000.00", cell(form, 0, 3));
@@ -140,12 +111,14 @@ public class AssuranceTest {
 		assertEquals("Accepté", ((Spinner) form.findViewById(R.id.spStatutAR)).getSelectedItem());
 
 		// A wrong login refuses the deletion.
-		contextItem(lv, 0, "Supprimer assurance");
+		choose(lv, 0, "Supprimer assurance");
+		yes();
 		authorise("agent1", "wrong");
 		assertEquals("Mauvais Login ou mot de passe !", AppSession.lastToast());
 		assertTrue(new FormulaireAdhesionDao(liste).checkCode("DOS-2"));
 
-		contextItem(lv, 0, "Supprimer assurance");
+		choose(lv, 0, "Supprimer assurance");
+		yes();
 		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertFalse(new FormulaireAdhesionDao(liste).checkCode("DOS-2"));
 		assertNull(new ProductionAssureeDao(liste).getListProduction("DOS-2"));
@@ -183,7 +156,7 @@ public class AssuranceTest {
 
 		// Removing the first row takes it out of the totals.
 		((LinearLayout) ((LinearLayout) form.findViewById(R.id.ligneAR)).getChildAt(0)).getChildAt(6).performClick();
-		yes(ShadowAlertDialog.getLatestAlertDialog());
+		yes();
 		assertEquals(1, ((LinearLayout) form.findViewById(R.id.ligneAR)).getChildCount());
 		assertEquals("52,000.00", text(form, R.id.etTotalVAssurable));
 		assertEquals("44,200.00", text(form, R.id.etTotalVAssuree));
@@ -238,7 +211,7 @@ public class AssuranceTest {
 		c.getDomicile().setDetailAdDom("près du marché");
 		c.getDomicile().setDeparteDom("01");
 		c.getExploitation().setHabitaExp("Turgeau");
-		new ClientDaoBase(menu).inserer(c);
+		new ClientDaoBase(session.menu).inserer(c);
 		DemandeCred d = new DemandeCred();
 		d.setNoDemande(no);
 		d.setClient(c);
@@ -248,8 +221,8 @@ public class AssuranceTest {
 		d.setTipo_producto("P1");
 		d.setMontantSol(20000f);
 		d.setDecisionAssurance(decision);
-		new DemandeCredDaoBase(menu).inserer(d);
-		new ClassDenreeDao(menu).inserer(new ClassDenree(no, "RIZ", 1));
+		new DemandeCredDaoBase(session.menu).inserer(d);
+		new ClassDenreeDao(session.menu).inserer(new ClassDenree(no, "RIZ", 1));
 	}
 
 	/** An enrolment as the form saves it: one hectare of Sheila, dry grain. */
@@ -260,7 +233,7 @@ public class AssuranceTest {
 		f.setDepartement("01");
 		f.setStatut("A");
 		f.setCessionCreance("Non");
-		new FormulaireAdhesionDao(menu).inserer(f);
+		new FormulaireAdhesionDao(session.menu).inserer(f);
 		ProductionAssuree p = new ProductionAssuree();
 		p.setNoDemande(no);
 		p.setId(1);
@@ -270,56 +243,21 @@ public class AssuranceTest {
 		p.setValeurAssurable(52000f);
 		p.setValeurAssuree(44200f);
 		p.setPrimeExigible(1679.6f);
-		new ProductionAssureeDao(menu).inserer(p);
+		new ProductionAssureeDao(session.menu).inserer(p);
 	}
 
 	private Activity openList() {
-		menu.findViewById(R.id.ivAssurance).performClick();
-		return AppSession.start(shadowOf(menu).getNextStartedActivity());
+		return open(session.menu, R.id.ivAssurance);
 	}
 
 	private static ListView rows(Activity liste) {
-		AppSession.idle();
-		ListView lv = (ListView) liste.findViewById(R.id.listViewUploadMultipleClient);
-		shadowOf(lv).populateItems();
-		return lv;
+		return list(liste, R.id.listViewUploadMultipleClient);
 	}
 
 	private static TabActivity tap(Activity liste, int position) {
 		ListView lv = rows(liste);
 		lv.performItemClick(lv.getChildAt(position), position, position);
-		return (TabActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
-	}
-
-	private static Activity tab(TabActivity tabs) {
-		return tabs.getLocalActivityManager().getCurrentActivity();
-	}
-
-	/** Long-presses a row and picks an item of the context menu that opens. */
-	private static void contextItem(ListView lv, int position, String title) {
-		lv.getChildAt(position).performLongClick();
-		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++)
-			if (title.equals(menu.getListView().getAdapter().getItem(i).toString())) {
-				shadowOf(menu).clickOnItem(i);
-				return;
-			}
-		throw new AssertionError(title + " not in the context menu");
-	}
-
-	/** Confirms the deletion ("YES"), then signs in the authorisation dialog. */
-	private static void authorise(String login, String password) {
-		yes(ShadowAlertDialog.getLatestAlertDialog());
-		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
-		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(password);
-		yes(auth);
-	}
-
-	/** Presses a dialog's positive button; the dialog hands the click on through the main looper. */
-	private static void yes(AlertDialog dialog) {
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		return (TabActivity) next(liste);
 	}
 
 	private static void addRow(Activity form, String variete, String derive, String surface) {
@@ -333,51 +271,5 @@ public class AssuranceTest {
 	private static String cell(Activity form, int row, int column) {
 		LinearLayout rows = (LinearLayout) form.findViewById(R.id.ligneAR);
 		return ((TextView) ((LinearLayout) rows.getChildAt(row)).getChildAt(column)).getText().toString();
-	}
-
-	/**
-	 * Presses the GPS button of a plot, confirms, and lets the device report a fix while the
-	 * capture waits for it.
-	 */
-	private static void capture(Activity coord, int plot, double latitude, double longitude) {
-		LocationManager lm = (LocationManager) coord.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		coord.findViewById(plot).performClick();
-		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
-		yes(ShadowAlertDialog.getLatestAlertDialog());
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(latitude);
-		fix.setLongitude(longitude);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(fix);
-		TextView shown = (TextView) coord.findViewById(2000 + plot);
-		for (int i = 0; i < 500 && !String.valueOf(latitude).equals(shown.getText().toString()); i++) {
-			AppSession.idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
-	private static void select(Activity a, int spinner, String text) {
-		Spinner sp = (Spinner) a.findViewById(spinner);
-		for (int i = 0; i < sp.getCount(); i++)
-			if (text.equals(String.valueOf(sp.getItemAtPosition(i)))) {
-				sp.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		throw new AssertionError(text + " not in the list");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -6,27 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.Menu;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
 import com.sydero.bean.Avaliseur;
 import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
@@ -39,29 +31,20 @@ import com.sydero.dao.GarrantieObDaoBase;
 /**
  * The guarantor tabs of an edited request (AvaliseurActivity2 in TabHostActivity2, J10 and J12)
  * and of a renewal (AvaliseurActivity3 in TabHostActivity3, J18). The requests are stored as the
- * earlier tabs and the renewal download store them; the tab hosts run through TabShadows.
+ * earlier tabs and the renewal download store them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class AvaliseurTest {
 
 	private static final int MODIFIER_DEMANDE = 2, RENOUVELER = 1;
 
-	private AppSession session;
-	private Activity menu;
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
+	public void setUp() {
 		// Shared static of the upload screen, left set by other test classes.
 		UploadObjectActivity.modifierDemande = false;
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
 	}
 
 	/** A guarantor as the Garant tab stores it. */
@@ -101,7 +84,7 @@ public class AvaliseurTest {
 		c.setSgsId("CLI-" + no);
 		c.setNom(nom);
 		c.setPrenom("Marie");
-		new ClientDaoBase(menu).inserer(c);
+		new ClientDaoBase(session.menu).inserer(c);
 		DemandeCred d = new DemandeCred();
 		d.setNoDemande(no);
 		d.setClient(c);
@@ -114,10 +97,10 @@ public class AvaliseurTest {
 		d.setDecisionAssurance("N");
 		d.setStatut("encours");
 		if (av != null) {
-			new AvaliseurDaoBase(menu).inserer(av);
+			new AvaliseurDaoBase(session.menu).inserer(av);
 			d.setAvaliseurDem(av);
 		}
-		new DemandeCredDaoBase(menu).inserer(d);
+		new DemandeCredDaoBase(session.menu).inserer(d);
 		return d;
 	}
 
@@ -132,28 +115,13 @@ public class AvaliseurTest {
 
 	/** Main menu, list of requests in progress, "Modifier demande" on request no, Garant tab. */
 	private TabHostActivity2 modifier(String no) {
-		click(menu, R.id.ivPoursuivreDossier);
-		ListeDemandePretActivity liste = (ListeDemandePretActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		contexte(liste, (ListView) liste.findViewById(R.id.listViewDemandePret), no, MODIFIER_DEMANDE);
-		TabHostActivity2 tab = (TabHostActivity2) AppSession.start(shadowOf(liste).getNextStartedActivity());
+		ListeDemandePretActivity liste = (ListeDemandePretActivity) open(session.menu, R.id.ivPoursuivreDossier);
+		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
+		contextItem(liste, lv, rowOf(lv, no), MODIFIER_DEMANDE);
+		TabHostActivity2 tab = (TabHostActivity2) next(liste);
 		tab.getTabHost().setCurrentTab(2);
 		AppSession.idle();
 		return tab;
-	}
-
-	/** Long-presses the row of request no, then chooses a context item. */
-	private static void contexte(Activity liste, ListView lv, String no, int item) {
-		for (int i = 0; i < lv.getCount(); i++) {
-			if (((DemandeCred) lv.getItemAtPosition(i)).getNoDemande().equals(no)) {
-				AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(lv, i, i);
-				ContextMenuBuilder cm = new ContextMenuBuilder(liste);
-				cm.setCurrentMenuInfo(info);
-				liste.onCreateContextMenu(cm, lv, info);
-				liste.onContextItemSelected(cm.findItem(item));
-				return;
-			}
-		}
-		throw new AssertionError("no row for " + no);
 	}
 
 	/** The menu that the tab host prepares for its current tab. */
@@ -161,42 +129,6 @@ public class AvaliseurTest {
 		RoboMenu m = new RoboMenu(tab);
 		tab.onPrepareOptionsMenu(m);
 		return m;
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppSession.idle();
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	/** Picks the entry shown as label, as the user does. */
-	private static void select(Activity a, int id, String label) {
-		Spinner sp = (Spinner) a.findViewById(id);
-		for (int i = 0; i < sp.getCount(); i++) {
-			if (label.equals(String.valueOf(sp.getItemAtPosition(i)))) {
-				sp.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		throw new AssertionError(label + " is not offered");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
-	private static String shown(Activity a, int id) {
-		return String.valueOf(((Spinner) a.findViewById(id)).getSelectedItem());
-	}
-
-	private static void clickYes() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
 	}
 
 	@Test
@@ -207,12 +139,12 @@ public class AvaliseurTest {
 		// The form shows the stored guarantor, down to the address levels and the ID mask.
 		assertEquals("DUPONT", text(garant, R.id.etNomFamilleAvaliseur));
 		assertEquals("01-02-03-0405-06-07080", text(garant, R.id.etNifCinPasseportAvaliseur));
-		assertEquals("CIN", shown(garant, R.id.spPIAv));
-		assertEquals("Marié(e)", shown(garant, R.id.spEtatCivilAvaliseur));
-		assertEquals("Cap-Haïtien", shown(garant, R.id.spVilleDomA));
-		assertEquals("2e section Haut du Cap", shown(garant, R.id.spSectionRuraleDomAv));
-		assertEquals("Delmas", shown(garant, R.id.spVilleEntrAv));
-		assertEquals("1re section Saint-Martin", shown(garant, R.id.spQuartierEntrAv));
+		assertEquals("CIN", selected(garant, R.id.spPIAv));
+		assertEquals("Marié(e)", selected(garant, R.id.spEtatCivilAvaliseur));
+		assertEquals("Cap-Haïtien", selected(garant, R.id.spVilleDomA));
+		assertEquals("2e section Haut du Cap", selected(garant, R.id.spSectionRuraleDomAv));
+		assertEquals("Delmas", selected(garant, R.id.spVilleEntrAv));
+		assertEquals("1re section Saint-Martin", selected(garant, R.id.spQuartierEntrAv));
 
 		type(garant, R.id.etNomFamilleAvaliseur, "DUPONT-PIERRE");
 		type(garant, R.id.etTelephone1Avaliseur, "37370000");
@@ -220,20 +152,20 @@ public class AvaliseurTest {
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(3, tab.getTabHost().getCurrentTab());
 
-		Avaliseur av = new DemandeCredDaoBase(menu).findOneEnCour("DOS-1").getAvaliseurDem();
+		Avaliseur av = new DemandeCredDaoBase(session.menu).findOneEnCour("DOS-1").getAvaliseurDem();
 		assertEquals("CLI-AV1", av.getSgsId());
 		assertEquals("DUPONT-PIERRE", av.getNom());
 		assertEquals("37370000", av.getDomicile().getTelephoneDom());
 		assertEquals("03112", av.getDomicile().getSectionRuDom());
 		assertEquals("01121", av.getQuartierEntre());
 		assertEquals("Oui", av.getPossedePtt());
-		assertEquals(1, new AvaliseurDaoBase(menu).findFoUplo().size());
+		assertEquals(1, new AvaliseurDaoBase(session.menu).findFoUplo().size());
 	}
 
 	@Test
 	public void theGuarantorTabMenuRemovesTheGuarantorFromTheRequest() {
 		demande("DOS-2", "JOSEPH", 20000f, garant("CLI-AV2", "DUPONT"));
-		GarrantieObDaoBase garanties = new GarrantieObDaoBase(menu);
+		GarrantieObDaoBase garanties = new GarrantieObDaoBase(session.menu);
 		garanties.inserer(garantie("DOS-2", 1, "CLI-AV2"));
 		garanties.inserer(garantie("DOS-2", 2, null));
 		TabHostActivity2 tab = modifier("DOS-2");
@@ -241,12 +173,12 @@ public class AvaliseurTest {
 
 		assertNotNull(menuOf(tab).findItem(R.id.menuEliminerGarant));
 		shadowOf((Activity) tab).clickMenuItem(R.id.menuEliminerGarant);
-		clickYes();
+		yes();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals("", text(garant, R.id.etNomFamilleAvaliseur));
 
-		assertNull(new AvaliseurDaoBase(menu).findOne("CLI-AV2"));
-		assertNull(new DemandeCredDaoBase(menu).findOneEnCour("DOS-2").getAvaliseurDem());
+		assertNull(new AvaliseurDaoBase(session.menu).findOne("CLI-AV2"));
+		assertNull(new DemandeCredDaoBase(session.menu).findOneEnCour("DOS-2").getAvaliseurDem());
 		assertEquals(1, garanties.findAllofOne("DOS-2").size());
 		assertNull(garanties.findAllofOne("DOS-2").get(0).getCrgar_cliente_firmas());
 		// Without a guarantor the tab falls back to the common menu.
@@ -283,7 +215,7 @@ public class AvaliseurTest {
 		select(garant, R.id.spVilleDomA, "Léogâne");
 		type(garant, R.id.etTelephone1Avaliseur, "55556666");
 		click(garant, R.id.btValiderAvaliseur);
-		Avaliseur av = new DemandeCredDaoBase(menu).findOneEnCour("DOS-5").getAvaliseurDem();
+		Avaliseur av = new DemandeCredDaoBase(session.menu).findOneEnCour("DOS-5").getAvaliseurDem();
 		assertEquals("LAFORTUNE", av.getNom());
 		assertEquals("001-122-334-4", av.getIdentification());
 		assertEquals("0121", av.getDomicile().getVilleDom());
@@ -301,10 +233,10 @@ public class AvaliseurTest {
 		ancien.setSgsId("SGS-0101");
 		ancien.setNom("TOUSSAINT");
 		ancien.setPrenom("Guerline");
-		ClientDaoBase clients = new ClientDaoBase(menu);
+		ClientDaoBase clients = new ClientDaoBase(session.menu);
 		clients.inserer_re(ancien);
 		Avaliseur av = garant("SGS-AV-1", "DUPONT");
-		new AvaliseurDaoBase(menu).inserer_re(av);
+		new AvaliseurDaoBase(session.menu).inserer_re(av);
 		DemandeCred re = new DemandeCred();
 		re.setNoDemande("DC-201-0001");
 		re.setClient(ancien);
@@ -314,9 +246,9 @@ public class AvaliseurTest {
 		re.setMontantSol(8000f);
 		re.setMontant(8000f);
 		re.setStatut("old");
-		DemandeCredDaoBase demandes = new DemandeCredDaoBase(menu);
+		DemandeCredDaoBase demandes = new DemandeCredDaoBase(session.menu);
 		demandes.inserer_re(re);
-		new GarrantieObDaoBase(menu).inserer_re(garantie("DC-201-0001", 1, "SGS-AV-1"));
+		new GarrantieObDaoBase(session.menu).inserer_re(garantie("DC-201-0001", 1, "SGS-AV-1"));
 
 		// Client tab: the client under a new id, the downloaded one marked with it.
 		Client nouveau = new Client();
@@ -346,10 +278,10 @@ public class AvaliseurTest {
 
 	/** Main menu, downloaded dossiers, "Renouveler demande de crédit", Garant tab. */
 	private TabHostActivity3 renouveler() {
-		click(menu, R.id.ivDownloadDossier);
-		ListeClientARenouveler liste = (ListeClientARenouveler) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		contexte(liste, (ListView) liste.findViewById(R.id.listViewRenouvelant), "DC-201-0001", RENOUVELER);
-		TabHostActivity3 tab = (TabHostActivity3) AppSession.start(shadowOf(liste).getNextStartedActivity());
+		ListeClientARenouveler liste = (ListeClientARenouveler) open(session.menu, R.id.ivDownloadDossier);
+		ListView lv = (ListView) liste.findViewById(R.id.listViewRenouvelant);
+		contextItem(liste, lv, rowOf(lv, "DC-201-0001"), RENOUVELER);
+		TabHostActivity3 tab = (TabHostActivity3) next(liste);
 		tab.getTabHost().setCurrentTab(2);
 		AppSession.idle();
 		return tab;
@@ -362,21 +294,21 @@ public class AvaliseurTest {
 		assertEquals(2, tab.getTabHost().getCurrentTab());
 		AvaliseurActivity3 garant = (AvaliseurActivity3) tab.getCurrentActivity();
 		assertEquals("DUPONT", text(garant, R.id.etNomFamilleAvaliseur));
-		assertEquals("2e section Haut du Cap", shown(garant, R.id.spSectionRuraleDomAv));
+		assertEquals("2e section Haut du Cap", selected(garant, R.id.spSectionRuraleDomAv));
 
 		type(garant, R.id.etNomFamilleAvaliseur, "DUPONT-PIERRE");
 		click(garant, R.id.btValiderAvaliseur);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(3, tab.getTabHost().getCurrentTab());
 
-		Avaliseur copie = new DemandeCredDaoBase(menu).findOne("DOS-NEW1").getAvaliseurDem();
+		Avaliseur copie = new DemandeCredDaoBase(session.menu).findOne("DOS-NEW1").getAvaliseurDem();
 		assertNotEquals("SGS-AV-1", copie.getSgsId());
 		assertEquals(copie.getSgsId(), copie.getNew_id());
 		assertEquals("SGS-AV-1", copie.getOldId());
 		assertEquals("DUPONT-PIERRE", copie.getNom());
 		assertEquals("03112", copie.getDomicile().getSectionRuDom());
 		// The downloaded guarantor stays as it came, marked with the copy's id.
-		Avaliseur ancien = new AvaliseurDaoBase(menu).findOne_re("SGS-AV-1");
+		Avaliseur ancien = new AvaliseurDaoBase(session.menu).findOne_re("SGS-AV-1");
 		assertEquals("DUPONT", ancien.getNom());
 		assertEquals(copie.getSgsId(), ancien.getNew_id());
 	}
@@ -387,30 +319,30 @@ public class AvaliseurTest {
 		TabHostActivity3 tab = renouveler();
 		AvaliseurActivity3 garant = (AvaliseurActivity3) tab.getCurrentActivity();
 		click(garant, R.id.btValiderAvaliseur);
-		String id = new DemandeCredDaoBase(menu).findOne("DOS-NEW1").getAvaliseurDem().getSgsId();
+		String id = new DemandeCredDaoBase(session.menu).findOne("DOS-NEW1").getAvaliseurDem().getSgsId();
 
 		// A second save edits the same copy.
 		tab.getTabHost().setCurrentTab(2);
 		AppSession.idle();
 		type(garant, R.id.etPremierPrenomAvaliseur, "Paul");
 		click(garant, R.id.btValiderAvaliseur);
-		Avaliseur copie = new DemandeCredDaoBase(menu).findOne("DOS-NEW1").getAvaliseurDem();
+		Avaliseur copie = new DemandeCredDaoBase(session.menu).findOne("DOS-NEW1").getAvaliseurDem();
 		assertEquals(id, copie.getSgsId());
 		assertEquals("Paul", copie.getPrenom());
 		assertEquals("SGS-AV-1", copie.getOldId());
-		assertEquals(1, new AvaliseurDaoBase(menu).findFoUplo().size());
+		assertEquals(1, new AvaliseurDaoBase(session.menu).findFoUplo().size());
 
 		// The menu's removal takes the copy and the downloaded guarantor, with their links.
 		tab.getTabHost().setCurrentTab(2);
 		AppSession.idle();
 		assertNotNull(menuOf(tab).findItem(R.id.menuEliminerGarant));
 		shadowOf((Activity) tab).clickMenuItem(R.id.menuEliminerGarant);
-		clickYes();
-		assertNull(new AvaliseurDaoBase(menu).findOne(id));
-		assertNull(new AvaliseurDaoBase(menu).findOne_re("SGS-AV-1"));
-		assertNull(new DemandeCredDaoBase(menu).findOne("DOS-NEW1").getAvaliseurDem());
-		assertNull(new DemandeCredDaoBase(menu).findOne_re("DC-201-0001").getAvaliseurDem());
-		assertNull(new GarrantieObDaoBase(menu).findAllofOne2_re("DC-201-0001"));
+		yes();
+		assertNull(new AvaliseurDaoBase(session.menu).findOne(id));
+		assertNull(new AvaliseurDaoBase(session.menu).findOne_re("SGS-AV-1"));
+		assertNull(new DemandeCredDaoBase(session.menu).findOne("DOS-NEW1").getAvaliseurDem());
+		assertNull(new DemandeCredDaoBase(session.menu).findOne_re("DC-201-0001").getAvaliseurDem());
+		assertNull(new GarrantieObDaoBase(session.menu).findAllofOne2_re("DC-201-0001"));
 		assertNull(menuOf(tab).findItem(R.id.menuEliminerGarant));
 	}
 }

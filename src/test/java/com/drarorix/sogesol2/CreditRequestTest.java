@@ -5,31 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TabHost;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
 import com.sydero.bean.Avaliseur;
 import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
@@ -44,86 +36,48 @@ import com.sydero.dao.ReferenceDaoBase;
 
 /**
  * J9, a new credit request from an interested prospect, through the five tabs of TabHostActivity.
- * The tab host runs through TabShadows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class CreditRequestTest {
 
-	private AppSession session;
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
+	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	@After
-	public void tearDown() {
-		session.stop();
-	}
-
-	/** Signs in, records an interested prospect and opens its request from the prospect list. */
+	/** Records an interested prospect and opens its request from the prospect list. */
 	private TabHostActivity openRequest() {
-		Activity menu = session.register();
 		Prospect p = new Prospect("VEN-1_01", Tools.dateCourante(), "JOSEPH", "Marie", "Mimi", "F", "C",
 				"01-02-03-0405-06-07080", "A01", "A0111", "KG", "KAGRI", "I", "", 20000f, "AG001",
 				new Exploitation("12", "Rue Capois", "01", "0111", "01111", "Hab", "Loc", "Detail", "22223333", null),
 				"");
-		new ProspectDaoBase(menu).inserer(p);
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity liste = (ListeProspectActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		ListView lv = (ListView) liste.findViewById(R.id.listViewProspect);
-		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(lv, 0, 0);
-		ContextMenuBuilder cm = new ContextMenuBuilder(liste);
-		liste.onCreateContextMenu(cm, lv, info);
-		liste.onContextItemSelected(cm.findItem(1));
-		return (TabHostActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
-	}
-
-	private static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	/** Picks the entry shown as label, as the user does. */
-	private static void select(Activity a, int id, String label) {
-		Spinner sp = (Spinner) a.findViewById(id);
-		for (int i = 0; i < sp.getCount(); i++) {
-			if (label.equals(String.valueOf(sp.getItemAtPosition(i)))) {
-				sp.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		fail(label + " is not offered");
-	}
-
-	private static void clickYes() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		new ProspectDaoBase(session.menu).inserer(p);
+		ListeProspectActivity liste = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
+		contextItem(liste, (ListView) liste.findViewById(R.id.listViewProspect), 0, 1);
+		return (TabHostActivity) next(liste);
 	}
 
 	/** Fills the Client tab as the agent does. */
 	private static void fillClient(ClientActivity client) {
 		client.findViewById(R.id.ibCamera).performClick();
-		clickYes();
+		yes();
 		Intent camera = shadowOf(client).getNextStartedActivityForResult().intent;
 		shadowOf(client).receiveResult(camera, Activity.RESULT_OK, null);
-		text(client, R.id.etNomJeuneFilleClient, "PIERRE");
-		text(client, R.id.etDateNaissanceClient, "12/05/1980");
+		type(client, R.id.etNomJeuneFilleClient, "PIERRE");
+		type(client, R.id.etDateNaissanceClient, "12/05/1980");
 		select(client, R.id.spNiveauInstructionClient, "Primaire");
 		select(client, R.id.spEtatCivilClient, "Célibataire");
 		select(client, R.id.spNationaliteClient, "Haïtienne");
 		select(client, R.id.spProfessionClient, "Agriculteur");
 		select(client, R.id.spArrondissementExploitationClient, "Port-au-Prince");
 		select(client, R.id.spVilleExploitationClient, "Delmas");
-		client.findViewById(R.id.btCopy).performClick();
-		AppSession.idle();
+		click(client, R.id.btCopy);
 		select(client, R.id.spArrondissementDomClient, "Port-au-Prince");
 		select(client, R.id.spVilleCodePostalDomicileClient, "Delmas");
-		text(client, R.id.etTelephoneDomicileClient, "33334444");
+		type(client, R.id.etTelephoneDomicileClient, "33334444");
 		select(client, R.id.spPaysNaciClient, "Haïti");
 		select(client, R.id.spDepNaciClient, "Ouest");
 		select(client, R.id.spArrondissementNaciClient, "Léogâne");
@@ -134,17 +88,21 @@ public class CreditRequestTest {
 	private static void fillPret(DemandeCreditDemandePretActivity pret) {
 		select(pret, R.id.spTypologieClient, "Crédit agricole");
 		select(pret, R.id.spFrequenceClient, "Mensuel");
-		text(pret, R.id.etTermeSolliciteClient, "12");
+		type(pret, R.id.etTermeSolliciteClient, "12");
 		select(pret, R.id.spInfoSoge, "Radio");
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppSession.idle();
-	}
-
-	private static String total(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
+	/** Adds rows to the Garantie tab and fills the first two: the client's house, the guarantor's caution (701, its Garant box). */
+	private static void fillGaranties(GarantieActivity garantie, int rows, String caution) {
+		for (int i = 0; i < rows; i++)
+			click(garantie, R.id.btAddGarantie);
+		select(garantie, 1000, "Bien immobilier");
+		type(garantie, 100000, "MAISON");
+		type(garantie, 100, "30000");
+		select(garantie, 1001, "Caution solidaire");
+		type(garantie, 100001, caution);
+		type(garantie, 101, "5000");
+		click(garantie, 701);
 	}
 
 	@Test
@@ -152,8 +110,8 @@ public class CreditRequestTest {
 		TabHostActivity tab = openRequest();
 		ClientActivity client = (ClientActivity) tab.getCurrentActivity();
 		// The form shows what the prospect list prepared.
-		assertEquals("JOSEPH", ((EditText) client.findViewById(R.id.etNomFamilleClient)).getText().toString());
-		assertEquals("01-02-03-0405-06-07080", ((EditText) client.findViewById(R.id.etNifCinPasseportClient)).getText().toString());
+		assertEquals("JOSEPH", text(client, R.id.etNomFamilleClient));
+		assertEquals("01-02-03-0405-06-07080", text(client, R.id.etNifCinPasseportClient));
 		fillClient(client);
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Opération réussie !", AppSession.lastToast());
@@ -167,60 +125,52 @@ public class CreditRequestTest {
 
 		assertEquals(1, tab.getTabHost().getCurrentTab());
 		DemandeCreditDemandePretActivity pret = (DemandeCreditDemandePretActivity) tab.getCurrentActivity();
-		assertEquals("20,000.00", total(pret, R.id.etMontantSollicite));
+		assertEquals("20,000.00", text(pret, R.id.etMontantSollicite));
 		fillPret(pret);
 		click(pret, R.id.btSauvegarderDemandePret);
 		assertEquals(2, tab.getTabHost().getCurrentTab());
 
 		AvaliseurActivity garant = (AvaliseurActivity) tab.getCurrentActivity();
 		select(garant, R.id.spPIAv, "NIF");
-		text(garant, R.id.etNifCinPasseportAvaliseur, "0011223344");
-		text(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
-		text(garant, R.id.etPremierPrenomAvaliseur, "Jean");
-		text(garant, R.id.etDateNaissanceAvaliseur, "01/02/1970");
+		type(garant, R.id.etNifCinPasseportAvaliseur, "0011223344");
+		type(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
+		type(garant, R.id.etPremierPrenomAvaliseur, "Jean");
+		type(garant, R.id.etDateNaissanceAvaliseur, "01/02/1970");
 		select(garant, R.id.spSexeAvaliseur, "M");
 		select(garant, R.id.spEtatCivilAvaliseur, "Marié(e)");
 		select(garant, R.id.spNationaliteAvaliseur, "Haïtienne");
-		text(garant, R.id.etRueNumeroAvaliseur, "5");
-		text(garant, R.id.etRuePrincipalAvaliseur, "Rue Pavée");
+		type(garant, R.id.etRueNumeroAvaliseur, "5");
+		type(garant, R.id.etRuePrincipalAvaliseur, "Rue Pavée");
 		select(garant, R.id.spDepartementDomAv, "Nord");
 		select(garant, R.id.spArrDomA, "Cap-Haïtien");
 		select(garant, R.id.spVilleDomA, "Cap-Haïtien");
 		select(garant, R.id.spSectionRuraleDomAv, "2e section Haut du Cap");
-		text(garant, R.id.etTelephone1Avaliseur, "44445555");
-		text(garant, R.id.etNomEntrepriseAvaliseur, "Boutique Dupont");
+		type(garant, R.id.etTelephone1Avaliseur, "44445555");
+		type(garant, R.id.etNomEntrepriseAvaliseur, "Boutique Dupont");
 		select(garant, R.id.spTipoEntrepriseAvaliseur, "Entreprise individuelle");
 		select(garant, R.id.spPieceRevenuAv, "Factures");
 		click(garant, R.id.btValiderAvaliseur);
 		assertEquals(3, tab.getTabHost().getCurrentTab());
 
 		GarantieActivity garantie = (GarantieActivity) tab.getCurrentActivity();
-		click(garantie, R.id.btAddGarantie);
-		click(garantie, R.id.btAddGarantie);
-		select(garantie, 1000, "Bien immobilier");
-		text(garantie, 100000, "MAISON");
-		text(garantie, 100, "30000");
-		select(garantie, 1001, "Caution solidaire");
-		text(garantie, 100001, "CAUTION DUPONT");
-		text(garantie, 101, "5000");
-		click(garantie, 701);
+		fillGaranties(garantie, 2, "CAUTION DUPONT");
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
 		tab.getTabHost().setCurrentTab(4);
 		ReferenceClientActivity ref = (ReferenceClientActivity) tab.getCurrentActivity();
-		text(ref, R.id.etNomFamilleRefCli, "LOUIS");
-		text(ref, R.id.etPrenomRefCli, "Paul");
-		text(ref, R.id.etRueNumeroRefCli, "8");
-		text(ref, R.id.etRuePrincipalRefCli, "Rue du Centre");
+		type(ref, R.id.etNomFamilleRefCli, "LOUIS");
+		type(ref, R.id.etPrenomRefCli, "Paul");
+		type(ref, R.id.etRueNumeroRefCli, "8");
+		type(ref, R.id.etRuePrincipalRefCli, "Rue du Centre");
 		select(ref, R.id.spDepartementRefCli, "Ouest");
 		select(ref, R.id.spArrondissementRefCli, "Léogâne");
 		select(ref, R.id.spVilleRefCli, "Léogâne");
-		text(ref, R.id.etTelephone1RefCli, "55556666");
+		type(ref, R.id.etTelephone1RefCli, "55556666");
 		select(ref, R.id.spCompteEnBank, "Non");
 		select(ref, R.id.spObtentionCreditOuiNon, "Non");
 		click(ref, R.id.btGenererRefCli);
-		Activity back = AppSession.start(shadowOf(ref).getNextStartedActivity());
+		Activity back = next(ref);
 		assertTrue(back instanceof MainMenuActivity);
 
 		// The complete request in the app's database.
@@ -247,8 +197,7 @@ public class CreditRequestTest {
 		assertEquals("np", new ProspectDaoBase(ref).findOne("VEN-1_01").getStat_prosp());
 
 		// ... and in the list of requests in progress.
-		click(back, R.id.ivPoursuivreDossier);
-		ListeDemandePretActivity liste = (ListeDemandePretActivity) AppSession.start(shadowOf(back).getNextStartedActivity());
+		ListeDemandePretActivity liste = (ListeDemandePretActivity) open(back, R.id.ivPoursuivreDossier);
 		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals(noDemande, ((DemandeCred) lv.getAdapter().getItem(0)).getNoDemande());
@@ -271,13 +220,13 @@ public class CreditRequestTest {
 		assertEquals(0, host.getCurrentTab());
 
 		// Client: an ID shorter than its type's mask, and no photo, birth date or address.
-		text(client, R.id.etNifCinPasseportClient, "01-02");
+		type(client, R.id.etNifCinPasseportClient, "01-02");
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
 		assertEquals("Masque incorrect !", String.valueOf(error(client, R.id.etNifCinPasseportClient)));
 		assertFalse(new DemandeCredDaoBase(client).checkCode(noDemande));
 		assertFalse(ClientActivity.switchTabClient);
-		text(client, R.id.etNifCinPasseportClient, "01-02-03-0405-06-07080");
+		type(client, R.id.etNifCinPasseportClient, "01-02-03-0405-06-07080");
 		fillClient(client);
 		click(client, R.id.btSauvegarderClient);
 		assertTrue(new DemandeCredDaoBase(client).checkCode(noDemande));
@@ -290,26 +239,26 @@ public class CreditRequestTest {
 		// Demande de prêt: no term, then an amount above the product's range.
 		DemandeCreditDemandePretActivity pret = (DemandeCreditDemandePretActivity) tab.getCurrentActivity();
 		fillPret(pret);
-		text(pret, R.id.etTermeSolliciteClient, "");
+		type(pret, R.id.etTermeSolliciteClient, "");
 		click(pret, R.id.btSauvegarderDemandePret);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
 		assertEquals(1, host.getCurrentTab());
-		text(pret, R.id.etTermeSolliciteClient, "12");
-		text(pret, R.id.etMontantSollicite, "300000");
+		type(pret, R.id.etTermeSolliciteClient, "12");
+		type(pret, R.id.etMontantSollicite, "300000");
 		click(pret, R.id.btSauvegarderDemandePret);
 		assertEquals("Montant hors de l'intervalle autorisé du produit !", String.valueOf(error(pret, R.id.etMontantSollicite)));
 		assertEquals(1, host.getCurrentTab());
 		assertEquals("", new DemandeCredDaoBase(pret).findOne(noDemande).getStatut());
-		text(pret, R.id.etMontantSollicite, "20000");
+		type(pret, R.id.etMontantSollicite, "20000");
 		click(pret, R.id.btSauvegarderDemandePret);
 		assertEquals(2, host.getCurrentTab());
 
 		// Garant: a short NIF, a minor's birth date, no civil status, nationality or address.
 		AvaliseurActivity garant = (AvaliseurActivity) tab.getCurrentActivity();
 		select(garant, R.id.spPIAv, "NIF");
-		text(garant, R.id.etNifCinPasseportAvaliseur, "00112");
-		text(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
-		text(garant, R.id.etDateNaissanceAvaliseur, "01/02/2015");
+		type(garant, R.id.etNifCinPasseportAvaliseur, "00112");
+		type(garant, R.id.etNomFamilleAvaliseur, "DUPONT");
+		type(garant, R.id.etDateNaissanceAvaliseur, "01/02/2015");
 		click(garant, R.id.btValiderAvaliseur);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
 		assertEquals("Masque incorrect !", String.valueOf(error(garant, R.id.etNifCinPasseportAvaliseur)));
@@ -326,29 +275,20 @@ public class CreditRequestTest {
 		GarantieActivity garantie = (GarantieActivity) tab.getCurrentActivity();
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
-		click(garantie, R.id.btAddGarantie);
-		click(garantie, R.id.btAddGarantie);
-		click(garantie, R.id.btAddGarantie);
-		select(garantie, 1000, "Bien immobilier");
-		text(garantie, 100000, "MAISON");
-		text(garantie, 100, "30000");
-		select(garantie, 1001, "Caution solidaire");
-		text(garantie, 100001, "CAUTION");
-		text(garantie, 101, "5000");
-		click(garantie, 701);
+		fillGaranties(garantie, 3, "CAUTION");
 		select(garantie, 1002, "Bien mobilier");
-		text(garantie, 102, "2500");
-		assertEquals("37,500.00", total(garantie, R.id.etTotalGarantie));
-		assertEquals("32,500.00", total(garantie, R.id.etTotalGarantieClient));
-		assertEquals("5,000.00", total(garantie, R.id.etTotalGarantieGarant));
+		type(garantie, 102, "2500");
+		assertEquals("37,500.00", text(garantie, R.id.etTotalGarantie));
+		assertEquals("32,500.00", text(garantie, R.id.etTotalGarantieClient));
+		assertEquals("5,000.00", text(garantie, R.id.etTotalGarantieGarant));
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
 		assertNull(new GarrantieObDaoBase(garantie).findAllofOne2(noDemande));
 		// Removing the guarantor's row (its "-" button, then "Oui").
 		click(garantie, 10000001);
-		clickYes();
-		assertEquals("32,500.00", total(garantie, R.id.etTotalGarantie));
-		assertEquals("0.00", total(garantie, R.id.etTotalGarantieGarant));
+		yes();
+		assertEquals("32,500.00", text(garantie, R.id.etTotalGarantie));
+		assertEquals("0.00", text(garantie, R.id.etTotalGarantieGarant));
 
 		// Référence client: nothing filled.
 		host.setCurrentTab(4);

@@ -5,28 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydero.bean.Analyse;
 import com.sydero.bean.Avaliseur;
@@ -43,7 +40,6 @@ import com.sydero.bean.ValeurRubroEx;
 import com.sydero.bean.ValeurRubroSec;
 import com.sydero.dao.AnalyseDao;
 import com.sydero.dao.AvaliseurDaoBase;
-import com.sydero.dao.ClassCreditoEvalDao;
 import com.sydero.dao.ClassDenreeDao;
 import com.sydero.dao.ClassExploitationAgriDao;
 import com.sydero.dao.ClientDaoBase;
@@ -53,36 +49,23 @@ import com.sydero.dao.GarrantieObDaoBase;
 
 /**
  * Evaluation of a request in progress (J13: the eight tabs of TabHostEvaluationActivity) and its
- * completion (J14: "Terminer demande" and its checks). The tab host runs through TabShadows.
+ * completion (J14: "Terminer demande" and its checks).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class EvaluationTest {
 
 	private static final int EVALUER = 1, TERMINER = 4;
 
-	private AppSession session;
-	private Activity menu;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Test
 	public void evaluationFillsEveryTab() {
 		demande("DOS-EVAL", 20000, null);
 		TabHostEvaluationActivity host = ouvrir("DOS-EVAL");
 		assertEquals("DOS-EVAL", TabHostEvaluationActivity.noDemande);
-		assertEquals("Demande : DOS-EVAL", ((TextView) host.findViewById(R.id.lblDemande)).getText().toString());
-		assertEquals("Client : Joseph DOS-EVAL", ((TextView) host.findViewById(R.id.lblNomClient)).getText().toString());
+		assertEquals("Demande : DOS-EVAL", text(host, R.id.lblDemande));
+		assertEquals("Client : Joseph DOS-EVAL", text(host, R.id.lblNomClient));
 
 		// Non-financial evaluation: every list answered, every number typed
 		EvaluationNonFinanciereActivity nf = (EvaluationNonFinanciereActivity) host.getCurrentActivity();
@@ -161,20 +144,20 @@ public class EvaluationTest {
 		// Ratio and recommendation
 		RatioRecommandationActivity ratio = (RatioRecommandationActivity) host.getCurrentActivity();
 		((EditText) ratio.findViewById(R.id.etNbreEcheanceRecRR)).setText("6");
-		choisir((Spinner) ratio.findViewById(R.id.spFreqSugRR), "Mensuel");
-		choisir((Spinner) ratio.findViewById(R.id.spDecisionAssurance), "Non");
+		select(ratio, R.id.spFreqSugRR, "Mensuel");
+		select(ratio, R.id.spDecisionAssurance, "Non");
 		ratio.findViewById(R.id.btRationRecommandation).performClick();
 		assertEquals(7, TabHostEvaluationActivity.tabhost.getCurrentTab());
 
 		// Agronomic analysis
 		AnalyseRecommandAgroActivity analyse = (AnalyseRecommandAgroActivity) host.getCurrentActivity();
-		choisir((Spinner) analyse.findViewById(R.id.spSegmentAnAgro), "Exploitant moyen");
+		select(analyse, R.id.spSegmentAnAgro, "Exploitant moyen");
 		((EditText) analyse.findViewById(R.id.etForceDossierARA)).setText("Expérience");
 		((EditText) analyse.findViewById(R.id.etFaiblesseDossierARA)).setText("Pluies");
 		analyse.findViewById(R.id.btSauvegarderARA).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 
-		DemandeCred d = new DemandeCredDaoBase(menu).findOneEnCour("DOS-EVAL");
+		DemandeCred d = new DemandeCredDaoBase(session.menu).findOneEnCour("DOS-EVAL");
 		for (String flag : new String[]{d.getVerify_nf(), d.getVerify_f(), d.getVerify_exp(), d.getVerify_cpr(), d.getVerify_ratio()}) {
 			assertEquals("yes", flag);
 		}
@@ -183,15 +166,15 @@ public class EvaluationTest {
 		assertEquals("B", d.getAnalyse().getSegment());
 		assertEquals(20000f, d.getMontant(), 0.01);
 		assertEquals("N", d.getDecisionAssurance());
-		ClassDenreeDao classDenreeDao = new ClassDenreeDao(menu);
+		ClassDenreeDao classDenreeDao = new ClassDenreeDao(session.menu);
 		assertTrue(classDenreeDao.checkDenreForUpload("DOS-EVAL") && classDenreeDao.checkDenreForUploadCycle("DOS-EVAL"));
-		ClassExploitationAgriDao agDao = new ClassExploitationAgriDao(menu);
+		ClassExploitationAgriDao agDao = new ClassExploitationAgriDao(session.menu);
 		assertEquals(25000f, agDao.statRev("DOS-EVAL", "MAIS").getMontoExp(), 0.01);
 		assertEquals(18500f, agDao.statMarg("DOS-EVAL", "HARI").getMontoExp(), 0.01);
-		assertEquals("1", new CycleAgriDao(menu).findAllOfOneDenrr("DOS-EVAL", "MAIS").get(1).getCrceaAvr());
+		assertEquals("1", new CycleAgriDao(session.menu).findAllOfOneDenrr("DOS-EVAL", "MAIS").get(1).getCrceaAvr());
 		assertEquals(36500f, valeur(d, "RBK_1"), 0.01);
 		assertEquals(16000f, valeur(d, "KF2_TOT"), 0.01);
-		assertTrue(new DemandeCredDaoBase(menu).checkDenree("DOS-EVAL"));
+		assertTrue(new DemandeCredDaoBase(session.menu).checkDenree("DOS-EVAL"));
 	}
 
 	@Test
@@ -212,26 +195,28 @@ public class EvaluationTest {
 		av.setSgsId("AV-FIN");
 		av.setNom("Louis");
 		av.setPrenom("Marie");
-		new AvaliseurDaoBase(menu).inserer(av);
-		new DemandeCredDaoBase(menu).update("DOS-FIN", "AV-FIN");
-		new GarrantieObDaoBase(menu).inserer(new GarrantieOb(d, "HYP", "G", "Terrain de 2 carreaux", 40000, "C", Tools.dateCourante(), 1));
+		new AvaliseurDaoBase(session.menu).inserer(av);
+		new DemandeCredDaoBase(session.menu).update("DOS-FIN", "AV-FIN");
+		new GarrantieObDaoBase(session.menu).inserer(new GarrantieOb(d, "HYP", "G", "Terrain de 2 carreaux", 40000, "C", Tools.dateCourante(), 1));
 
 		// Complete: confirmation, then the login again; a wrong password changes nothing
 		contexte(liste, "DOS-FIN", TERMINER);
-		autoriser(AppSession.PASSWORD + "x");
+		yes();
+		authorise(AppSession.LOGIN, AppSession.PASSWORD + "x");
 		assertEquals("Identifiant ou mot de passe incorrect !", AppSession.lastToast());
-		assertEquals("encours", new DemandeCredDaoBase(menu).findOne("DOS-FIN").getStatut());
-		autoriser(AppSession.PASSWORD);
+		assertEquals("encours", new DemandeCredDaoBase(session.menu).findOne("DOS-FIN").getStatut());
+		yes();
+		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertEquals("terminer", new DemandeCredDaoBase(menu).findOne("DOS-FIN").getStatut());
-		assertNull(new DemandeCredDaoBase(menu).findOneEnCour("DOS-FIN"));
+		assertEquals("terminer", new DemandeCredDaoBase(session.menu).findOne("DOS-FIN").getStatut());
+		assertNull(new DemandeCredDaoBase(session.menu).findOneEnCour("DOS-FIN"));
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(liste).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void computedRubricsFollowTheirFormulas() {
 		demande("DOS-CALC", 20000, null);
-		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-CALC", "MAIS", 1));
+		new ClassDenreeDao(session.menu).inserer(new ClassDenree("DOS-CALC", "MAIS", 1));
 		TabHostEvaluationActivity host = ouvrir("DOS-CALC");
 
 		// Operating account: amount = quantity x unit price; totals and margin by formula
@@ -243,14 +228,14 @@ public class EvaluationTest {
 		assertEquals("1,250.00", montant(compte, ClassExploitationAgriDao.CODE_RUBRO_REVENU));
 		assertEquals("800.00", montant(compte, "CHARGE"));
 		assertEquals("450.00", montant(compte, ClassExploitationAgriDao.CODE_RUBRO_MARGE));
-		assertEquals("Marge / revenus : 36.0 %", ((TextView) compte.findViewById(R.id.tvMargeBenefComp)).getText().toString());
+		assertEquals("Marge / revenus : 36.0 %", text(compte, R.id.tvMargeBenefComp));
 
 		// A required rubric left empty blocks the save
 		rubrique(compte, "VENTE", "", "");
 		compte.findViewById(R.id.btSauvegarderCRD).performClick();
 		assertEquals("Veuillez remplir les champs obligatoires", AppSession.lastToast());
 		assertEquals("Veuillez remplir ce champs", ((EditText) compte.findViewById(valeur(compte, "VENTE").getIdEdtQte())).getError().toString());
-		assertNull(new ClassExploitationAgriDao(menu).statRev("DOS-CALC", "MAIS"));
+		assertNull(new ClassExploitationAgriDao(session.menu).statRev("DOS-CALC", "MAIS"));
 
 		// Repayment capacity: a ratio guarded against a zero divisor
 		CapaciteRemboursementActivity capacite = (CapaciteRemboursementActivity) onglet(host, 5);
@@ -268,7 +253,7 @@ public class EvaluationTest {
 	public void marginsFeedTheRepaymentCapacity() {
 		demande("DOS-MRG", 20000, null);
 		evaluer("DOS-MRG", false, false, false, "MAIS");
-		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-MRG", "HARI", 2));
+		new ClassDenreeDao(session.menu).inserer(new ClassDenree("DOS-MRG", "HARI", 2));
 		TabHostEvaluationActivity host = ouvrir("DOS-MRG");
 
 		// MAIS has a margin of 18000 on 25000 of revenue; HARI has no operating account yet
@@ -279,14 +264,14 @@ public class EvaluationTest {
 		assertEquals("20,000.00", rbk(capacite, "RBK_6").getText().toString());
 
 		RatioRecommandationActivity ratio = (RatioRecommandationActivity) onglet(host, 6);
-		assertEquals("18,000.00", ((TextView) ratio.findViewById(R.id.tvMargeBenefRR)).getText().toString());
-		assertEquals("25,000.00", ((TextView) ratio.findViewById(R.id.tvRevenusTotauxRR)).getText().toString());
-		assertEquals("72.0 %", ((TextView) ratio.findViewById(R.id.tvMargeBeneficiairePourcentage)).getText().toString());
+		assertEquals("18,000.00", text(ratio, R.id.tvMargeBenefRR));
+		assertEquals("25,000.00", text(ratio, R.id.tvRevenusTotauxRR));
+		assertEquals("72.0 %", text(ratio, R.id.tvMargeBeneficiairePourcentage));
 
 		CompteExploitationActivity denrees = (CompteExploitationActivity) onglet(host, 2);
-		assertEquals("25,000.00", ((TextView) denrees.findViewById(R.id.BTotRevenu)).getText().toString());
-		assertEquals("7,000.00", ((TextView) denrees.findViewById(R.id.BTotDepense)).getText().toString());
-		assertEquals("18,000.00", ((TextView) denrees.findViewById(R.id.BTotMarge)).getText().toString());
+		assertEquals("25,000.00", text(denrees, R.id.BTotRevenu));
+		assertEquals("7,000.00", text(denrees, R.id.BTotDepense));
+		assertEquals("18,000.00", text(denrees, R.id.BTotMarge));
 	}
 
 	@Test
@@ -294,17 +279,17 @@ public class EvaluationTest {
 		demande("DOS-VIDE", 20000, null);
 		demande("DOS-ASSU", 20000, null);
 		evaluer("DOS-ASSU", true, true, true, "MAIS");
-		new DemandeCredDaoBase(menu).updateDesisionAssurance("DOS-ASSU", "Y");
+		new DemandeCredDaoBase(session.menu).updateDesisionAssurance("DOS-ASSU", "Y");
 		demande("DOS-EXPL", 20000, null);
 		evaluer("DOS-EXPL", true, true, true, "MAIS");
-		new ClassDenreeDao(menu).inserer(new ClassDenree("DOS-EXPL", "HARI", 2));
-		new ClassDenreeDao(menu).updateForCycle("DOS-EXPL", "HARI");
+		new ClassDenreeDao(session.menu).inserer(new ClassDenree("DOS-EXPL", "HARI", 2));
+		new ClassDenreeDao(session.menu).updateForCycle("DOS-EXPL", "HARI");
 		demande("DOS-GAR", 20000, "DOS-GAR-ANCIEN");
 		evaluer("DOS-GAR", true, true, true, "MAIS");
 		Avaliseur av = new Avaliseur();
 		av.setSgsId("AV-GAR");
-		new AvaliseurDaoBase(menu).inserer(av);
-		new DemandeCredDaoBase(menu).update("DOS-GAR", "AV-GAR");
+		new AvaliseurDaoBase(session.menu).inserer(av);
+		new DemandeCredDaoBase(session.menu).update("DOS-GAR", "AV-GAR");
 		demande("DOS-RENOUV", 20000, "DOS-ANCIEN");
 		evaluer("DOS-RENOUV", true, false, false, "MAIS");
 		ListeDemandePretActivity liste = liste();
@@ -324,7 +309,7 @@ public class EvaluationTest {
 		contexte(liste, "DOS-GAR", TERMINER);
 		assertTrue(ShadowToast.showedToast("Veuillez valider le garant ou le supprimer"));
 		assertEquals("Opération échouée !: Demande incomplète- Avaliseur / garanties", AppSession.lastToast());
-		new AvaliseurDaoBase(menu).updateValidate_save("AV-GAR");
+		new AvaliseurDaoBase(session.menu).updateValidate_save("AV-GAR");
 		ShadowToast.reset();
 		contexte(liste, "DOS-GAR", TERMINER);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -338,7 +323,7 @@ public class EvaluationTest {
 	 * the crops validated for the request.
 	 */
 	private void evaluer(String no, boolean verifies, boolean analyse, boolean validerDenrees, String... denrees) {
-		DemandeCredDaoBase dao = new DemandeCredDaoBase(menu);
+		DemandeCredDaoBase dao = new DemandeCredDaoBase(session.menu);
 		DemandeCred d = dao.findOne(no);
 		if (verifies) {
 			dao.updateVERIFY_NF(d);
@@ -348,16 +333,16 @@ public class EvaluationTest {
 			dao.updateVERIFY_RATIO(d);
 		}
 		if (analyse) {
-			new AnalyseDao(menu).inserer(new Analyse(no, "Crédit agricole", "B", Tools.dateCourante(), "Expérience", "Pluies"));
+			new AnalyseDao(session.menu).inserer(new Analyse(no, "Crédit agricole", "B", Tools.dateCourante(), "Expérience", "Pluies"));
 		}
-		ClassDenreeDao classDenreeDao = new ClassDenreeDao(menu);
+		ClassDenreeDao classDenreeDao = new ClassDenreeDao(session.menu);
 		int nbr = 1;
 		for (String code : denrees) {
 			classDenreeDao.inserer(new ClassDenree(no, code, nbr++));
 			ligne(no, code, ClassExploitationAgriDao.CODE_RUBRO_REVENU, 25000);
 			ligne(no, code, ClassExploitationAgriDao.CODE_RUBRO_MARGE, 18000);
 			classDenreeDao.updateForExplo(no, code);
-			new CycleAgriDao(menu).inserer(new CycleAgri(no, "SEMI", code, "0", "0", "0", "1", "0", "0", "0", "0", "0", "0", "0", "0", ""));
+			new CycleAgriDao(session.menu).inserer(new CycleAgri(no, "SEMI", code, "0", "0", "0", "1", "0", "0", "0", "0", "0", "0", "0", "0", ""));
 			classDenreeDao.updateForCycle(no, code);
 		}
 		if (validerDenrees) {
@@ -371,14 +356,14 @@ public class EvaluationTest {
 		agri.setCodeDenreExp(denree);
 		agri.setCodeRubroExp(rubro);
 		agri.setMontoExp(montant);
-		new ClassExploitationAgriDao(menu).inserer(agri);
+		new ClassExploitationAgriDao(session.menu).inserer(agri);
 	}
 
 	/** Opens the evaluation of a request from the list's context item "Evaluer demande". */
 	private TabHostEvaluationActivity ouvrir(String no) {
 		ListeDemandePretActivity liste = liste();
 		contexte(liste, no, EVALUER);
-		return (TabHostEvaluationActivity) AppSession.start(shadowOf(liste).getNextStartedActivity());
+		return (TabHostEvaluationActivity) next(liste);
 	}
 
 	/** "Terminer demande" refused: exactly these messages, then the general one. */
@@ -392,24 +377,13 @@ public class EvaluationTest {
 		assertEquals(no, messages.length + 1, ShadowToast.shownToastCount());
 	}
 
-	/** Answers "YES" to the confirmation, then signs in again in the authorisation dialog. */
-	private void autoriser(String motDePasse) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(AppSession.LOGIN);
-		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(motDePasse);
-		auth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
 	/** A request in progress, saved as the credit-request tabs save it. */
 	private DemandeCred demande(String no, float montant, String newId) {
 		Client c = new Client();
 		c.setSgsId("CLI-" + no);
 		c.setNom("Joseph");
 		c.setPrenom(no);
-		new ClientDaoBase(menu).inserer(c);
+		new ClientDaoBase(session.menu).inserer(c);
 		DemandeCred d = new DemandeCred();
 		d.setNoDemande(no);
 		d.setClient(c);
@@ -424,31 +398,21 @@ public class EvaluationTest {
 		d.setDecisionAssurance("N");
 		d.setStatut("encours");
 		d.setNew_id(newId);
-		new DemandeCredDaoBase(menu).inserer(d);
+		new DemandeCredDaoBase(session.menu).inserer(d);
 		return d;
 	}
 
 	private ListeDemandePretActivity liste() {
-		menu.findViewById(R.id.ivPoursuivreDossier).performClick();
-		ListeDemandePretActivity liste = (ListeDemandePretActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		AppSession.idle();
-		return liste;
+		return (ListeDemandePretActivity) open(session.menu, R.id.ivPoursuivreDossier);
 	}
 
 	/** Touches and long-presses the row of request no, then chooses a context item. */
 	private void contexte(ListeDemandePretActivity liste, String no, int item) {
-		ListView lv = (ListView) liste.findViewById(R.id.listViewDemandePret);
-		lv.measure(0, 0);
-		lv.layout(0, 0, 1000, 2000);
-		for (int i = 0; i < lv.getCount(); i++) {
-			if (((DemandeCred) lv.getItemAtPosition(i)).getNoDemande().equals(no)) {
-				lv.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-				lv.getChildAt(i).performLongClick();
-				liste.onContextItemSelected(new RoboMenuItem(item));
-				return;
-			}
-		}
-		throw new AssertionError("no row for " + no);
+		ListView lv = list(liste, R.id.listViewDemandePret);
+		View row = lv.getChildAt(rowOf(lv, no));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		row.performLongClick();
+		liste.onContextItemSelected(new RoboMenuItem(item));
 	}
 
 	/** Touches a tab's indicator; returns the activity shown. */
@@ -482,19 +446,8 @@ public class EvaluationTest {
 		champ(a, rubriques, code).setText(valeur);
 	}
 
-	private void choisir(Spinner spinner, String texte) {
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (texte.equals(spinner.getItemAtPosition(i).toString())) {
-				spinner.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		throw new AssertionError(texte);
-	}
-
 	private void ajouterDenree(CompteExploitationActivity a, String nom) {
-		choisir((Spinner) a.findViewById(R.id.spinlistDenree), nom);
+		select(a, R.id.spinlistDenree, nom);
 		a.findViewById(R.id.addInPanier).performClick();
 	}
 

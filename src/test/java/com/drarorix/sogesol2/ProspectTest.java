@@ -5,33 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.text.InputType;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydero.bean.Client;
 import com.sydero.bean.Prospect;
@@ -44,26 +34,14 @@ import com.sydero.dao.ProspectDaoBase;
 @RunWith(RobolectricTestRunner.class)
 public class ProspectTest {
 
-	private AppSession session;
-	private Activity menu;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	// ---------------------------------------------------------------- jobs
 
 	@Test
 	public void createProspectFromTheMainMenu() {
-		menu.findViewById(R.id.ivNouveauProspect).performClick();
-		Activity form = next(menu);
+		Activity form = open(session.menu, R.id.ivNouveauProspect);
 		assertTrue(form instanceof ProspectActivity);
 		fillInterested(form, "Jean", "Paul", "1234567890");
 		form.findViewById(R.id.btGenererProspect).performClick();
@@ -102,20 +80,19 @@ public class ProspectTest {
 	public void browseSearchAndEditProspects() {
 		seed("Jean", "Paul", "I");
 		seed("Pierre", "Marie", "R");
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
 		assertEquals(2, rows(list).getCount());
 
 		type(list, R.id.etRechercheProspect, "mar");
 		assertEquals(1, rows(list).getCount());
 		assertEquals("Pierre", ((Prospect) rows(list).getItemAtPosition(0)).getNom());
 
-		select(list, 0, "Modifier prospect");
+		choose(rows(list), 0, "Modifier prospect");
 		Activity form = next(list);
 		assertTrue(form instanceof ProspectActivity);
-		assertEquals("Pierre", field(form, R.id.etNomFamilleProspect));
+		assertEquals("Pierre", text(form, R.id.etNomFamilleProspect));
 		assertEquals("REFLECHIT", ((Spinner) form.findViewById(R.id.spDecisionProspect)).getSelectedItem());
-		assertEquals("1re section Saint-Martin", String.valueOf(((Spinner) form.findViewById(R.id.spQuartierProspect)).getSelectedItem()));
+		assertEquals("1re section Saint-Martin", selected(form, R.id.spQuartierProspect));
 		type(form, R.id.etAliasProspect, "Ti Marie");
 		form.findViewById(R.id.btGenererProspect).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
@@ -131,26 +108,24 @@ public class ProspectTest {
 		assertEquals("01121", p.getExploitation().getSectionRuExp());
 		assertEquals("AG001", p.getCrven_user_mod());
 
-		select(list2, 0, "Nouveau prospect");
+		choose(rows(list2), 0, "Nouveau prospect");
 		Activity empty = next(list2);
 		assertTrue(empty instanceof ProspectActivity);
-		assertEquals("", field(empty, R.id.etNomFamilleProspect));
+		assertEquals("", text(empty, R.id.etNomFamilleProspect));
 	}
 
 	@Test
 	public void deleteProspectAsksForTheAgentAgain() {
 		seed("Jean", "Paul", "I");
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
-		select(list, 0, "Supprimer prospect");
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
+		choose(rows(list), 0, "Supprimer prospect");
 
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-		authorise(list, AppSession.LOGIN, "wrong");
+		yes();
+		authorise(AppSession.LOGIN, "wrong");
 		assertEquals("Identifiant ou mot de passe incorrect !", AppSession.lastToast());
 		assertNotNull(find("Jean"));
 
-		authorise(list, AppSession.LOGIN, AppSession.PASSWORD);
+		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertNull(find("Jean"));
 		assertTrue(next(list) instanceof MainMenuActivity);
 	}
@@ -158,9 +133,8 @@ public class ProspectTest {
 	@Test
 	public void uploadProspectWhoIsNotInterested() {
 		Prospect seeded = seed("Pierre", "Marie", "N");
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
-		select(list, 0, "Upload prospect");
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
+		choose(rows(list), 0, "Upload prospect");
 		assertEquals("Opération Terminée ", AppSession.lastToast());
 
 		List<Map<String, String>> kept = session.server.records("prospect");
@@ -189,21 +163,20 @@ public class ProspectTest {
 		Prospect p = seed("Pierre", "Marie", "N");
 		String password = LoginActivity.agentCredit.getPasswordAg();
 		LoginActivity.agentCredit.setPasswordAg("00000000000000000000000000000000");
-		ValeurRetour refused = new DOAHttp(menu).upProspect(p, LoginActivity.agentCredit);
+		ValeurRetour refused = new DOAHttp(session.menu).upProspect(p, LoginActivity.agentCredit);
 		assertEquals("echec", refused.getReponseOper());
 		assertTrue(refused.getReponseServer(), refused.getReponseServer().startsWith("authentification"));
 
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
-		select(list, 0, "Upload prospect");
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
+		choose(rows(list), 0, "Upload prospect");
 		assertEquals("0-0-0", find("Pierre").getDatePost());
 		assertEquals(1, rows(list).getCount());
 		assertEquals(0, session.server.records("prospect").size());
 
 		LoginActivity.agentCredit.setPasswordAg(password);
-		assertEquals("reussi", new DOAHttp(menu).upProspect(p, LoginActivity.agentCredit).getReponseOper());
+		assertEquals("reussi", new DOAHttp(session.menu).upProspect(p, LoginActivity.agentCredit).getReponseOper());
 		p.setAlias("Manman Marie");
-		ValeurRetour again = new DOAHttp(menu).upProspect(p, LoginActivity.agentCredit);
+		ValeurRetour again = new DOAHttp(session.menu).upProspect(p, LoginActivity.agentCredit);
 		assertEquals("reussi", again.getReponseOper());
 		assertEquals(LocalDate.now().toString(), again.getDatePost());
 		List<Map<String, String>> kept = session.server.records("prospect");
@@ -214,8 +187,7 @@ public class ProspectTest {
 	/** The required-field checks of the form: an empty name or ID is refused with its messages. */
 	@Test
 	public void formRefusesAnEmptyNameOrId() {
-		menu.findViewById(R.id.ivNouveauProspect).performClick();
-		Activity form = next(menu);
+		Activity form = open(session.menu, R.id.ivNouveauProspect);
 		fillInterested(form, "", "Paul", "");
 		form.findViewById(R.id.btGenererProspect).performClick();
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
@@ -228,22 +200,21 @@ public class ProspectTest {
 	/** The ID field takes the mask of the chosen ID type (co_tipoid) and gives the typed characters back. */
 	@Test
 	public void idMaskFollowsTheIdType() {
-		menu.findViewById(R.id.ivNouveauProspect).performClick();
-		Activity form = next(menu);
+		Activity form = open(session.menu, R.id.ivNouveauProspect);
 		MaskedEditText id = (MaskedEditText) form.findViewById(R.id.etNifCinPasseportProspect);
 
-		pick(form, R.id.spPIProspect, "CIN");
+		select(form, R.id.spPIProspect, "CIN");
 		id.setText("12a3456789012345678");
 		assertEquals("12-34-56-7890-12-34567", id.getText().toString());
 		assertEquals("12345678901234567", id.getText(true).toString());
 		assertEquals(InputType.TYPE_CLASS_PHONE, id.getInputType());
 
-		pick(form, R.id.spPIProspect, "Passeport");
+		select(form, R.id.spPIProspect, "Passeport");
 		id.setText("ab1234567");
 		assertEquals("ab1234567", id.getText(true).toString());
 		assertEquals(InputType.TYPE_CLASS_TEXT, id.getInputType());
 
-		pick(form, R.id.spPIProspect, "NIF");
+		select(form, R.id.spPIProspect, "NIF");
 		id.setText("");
 		id.append("1234");
 		assertEquals("123-4", id.getText().toString());
@@ -260,12 +231,11 @@ public class ProspectTest {
 		c.setSgsId("CLI-777_1");
 		c.setNom("Louis");
 		c.setCdProspect(withClient.getNoVente());
-		new ClientDaoBase(menu).inserer(c);
+		new ClientDaoBase(session.menu).inserer(c);
 		withClient.setNo_client_prosp("CLI-777_1");
-		new ProspectDaoBase(menu).updateFlagClient(withClient);
+		new ProspectDaoBase(session.menu).updateFlagClient(withClient);
 
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
 		assertEquals(3, rows(list).getCount());
 		type(list, R.id.etRechercheProspect, "JEAN");
 		assertEquals("Jean", ((Prospect) rows(list).getItemAtPosition(0)).getNom());
@@ -288,58 +258,18 @@ public class ProspectTest {
 		seed("B", "Reflechit", "R");
 		Prospect client = seed("C", "Client", "I");
 		client.setNo_client_prosp("CLI-1_1");
-		new ProspectDaoBase(menu).updateFlagClient(client);
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) next(menu);
+		new ProspectDaoBase(session.menu).updateFlagClient(client);
+		ListeProspectActivity list = (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
 
-		assertEquals("[Demande de crédit, Modifier prospect, Nouveau prospect, Supprimer prospect]", titles(contextMenu(list, 0)).toString());
-		assertEquals("[Modifier prospect, Nouveau prospect, Upload prospect, Supprimer prospect]", titles(contextMenu(list, 1)).toString());
-		assertEquals("[Demande de crédit, Modifier prospect, Nouveau prospect, Forcer évaluation, Supprimer demande]", titles(contextMenu(list, 2)).toString());
+		assertEquals("[Demande de crédit, Modifier prospect, Nouveau prospect, Supprimer prospect]", titles(contextMenu(rows(list), 0)).toString());
+		assertEquals("[Modifier prospect, Nouveau prospect, Upload prospect, Supprimer prospect]", titles(contextMenu(rows(list), 1)).toString());
+		assertEquals("[Demande de crédit, Modifier prospect, Nouveau prospect, Forcer évaluation, Supprimer demande]", titles(contextMenu(rows(list), 2)).toString());
 	}
 
 	// ---------------------------------------------------------------- helpers
 
-	/** The activity that the last action of `from` started (implicit intents resolved as the system does). */
-	private static Activity next(Activity from) {
-		AppSession.idle();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no activity started", intent);
-		if (intent.getComponent() == null) {
-			ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
-			assertNotNull("nothing answers " + intent.getAction(), info);
-			intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		}
-		return AppSession.start(intent);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-		AppSession.idle();
-	}
-
-	private static String field(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static ListView rows(Activity list) {
 		return (ListView) list.findViewById(R.id.listViewProspect);
-	}
-
-	/** Picks the item whose label is `label`, as a user would, and lets its listener run. */
-	private static void pick(Activity a, int id, String label) {
-		Spinner sp = (Spinner) a.findViewById(id);
-		for (int i = 0; i < sp.getCount(); i++) {
-			if (String.valueOf(sp.getItemAtPosition(i)).equals(label)) {
-				sp.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		throw new AssertionError("no item " + label + " in " + a.getResources().getResourceEntryName(id));
 	}
 
 	/** The form of an interested prospect, everything filled but the name and ID given. */
@@ -347,18 +277,18 @@ public class ProspectTest {
 		type(form, R.id.etNomFamilleProspect, nom);
 		type(form, R.id.etpremierPrenomProspect, prenom);
 		type(form, R.id.etAliasProspect, "Ti " + prenom);
-		pick(form, R.id.spSexeProspect, "M");
-		pick(form, R.id.spPIProspect, "NIF");
+		select(form, R.id.spSexeProspect, "M");
+		select(form, R.id.spPIProspect, "NIF");
 		type(form, R.id.etNifCinPasseportProspect, id);
 		type(form, R.id.etTelephone1Prospect, "34567890");
-		pick(form, R.id.spCorrespondanceProspect, "Culture de céréales");
-		pick(form, R.id.spArrondissementProspect, "Port-au-Prince");
-		pick(form, R.id.spVilleCodePostalProspect, "Delmas");
-		pick(form, R.id.spQuartierProspect, "1re section Saint-Martin");
+		select(form, R.id.spCorrespondanceProspect, "Culture de céréales");
+		select(form, R.id.spArrondissementProspect, "Port-au-Prince");
+		select(form, R.id.spVilleCodePostalProspect, "Delmas");
+		select(form, R.id.spQuartierProspect, "1re section Saint-Martin");
 		type(form, R.id.etRueNumeroProspect, "12");
 		type(form, R.id.etRuePrincipalProspect, "Rue Capois");
-		pick(form, R.id.spTypologieProspect, "Crédit agricole");
-		pick(form, R.id.spDecisionProspect, "INTERESSE");
+		select(form, R.id.spTypologieProspect, "Crédit agricole");
+		select(form, R.id.spDecisionProspect, "INTERESSE");
 		type(form, R.id.etDateRendeVousProspect, "01/01/2099");
 		type(form, R.id.etMontantSolliciteProspect, "25000");
 	}
@@ -392,47 +322,11 @@ public class ProspectTest {
 		p.getExploitation().setRueEtNumExp("12");
 		p.getExploitation().setRuePrinciExp("Rue Capois");
 		p.getExploitation().setTelephoneExp("34567890");
-		new ProspectDaoBase(menu).inserer(p);
+		new ProspectDaoBase(session.menu).inserer(p);
 		return p;
 	}
 
 	private Prospect find(String nom) {
-		return new ProspectDaoBase(menu).findOne("PRO-" + nom + "_1");
-	}
-
-	/** Long-presses row `pos` of the list; returns the context menu that opens (a dialog of its items). */
-	private static AlertDialog contextMenu(ListeProspectActivity list, int pos) {
-		ListView lv = rows(list);
-		AppSession.idle();
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	private static List<String> titles(AlertDialog menu) {
-		List<String> t = new ArrayList<>();
-		ListAdapter items = menu.getListView().getAdapter();
-		for (int i = 0; i < items.getCount(); i++) {
-			t.add(((MenuItem) items.getItem(i)).getTitle().toString());
-		}
-		return t;
-	}
-
-	/** Long-presses row `pos` and chooses the context item titled `title`. */
-	private static void select(ListeProspectActivity list, int pos, String title) {
-		AlertDialog menu = contextMenu(list, pos);
-		int i = titles(menu).indexOf(title);
-		assertTrue("no context item " + title + " in " + titles(menu), i >= 0);
-		shadowOf(menu).clickOnItem(i);
-		AppSession.idle();
-	}
-
-	/** Fills the Autorisation dialog (custom_dialog_confirmation) and presses Ok. */
-	private static void authorise(Activity a, String login, String password) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Autorisation", shadowOf(dialog).getTitle().toString());
-		((EditText) dialog.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
-		((EditText) dialog.findViewById(R.id.editPassCustomDialog)).setText(password);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		return new ProspectDaoBase(session.menu).findOne("PRO-" + nom + "_1");
 	}
 }

@@ -5,49 +5,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.TabActivity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MenuItem;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.sydero.bean.AdrServeur;
 import com.sydero.bean.AgentCredit;
 import com.sydero.bean.ClassCreditoEval;
 import com.sydero.bean.ClassDenree;
@@ -70,8 +54,6 @@ import server.AgentServer;
 
 /** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class RenewalTest {
 
 	/** The media store, which scans the photo's file when the camera's intent leaves the app. */
@@ -114,35 +96,27 @@ public class RenewalTest {
 		}
 	}
 
-	private AppSession session;
-	private Activity menu;
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
-		session = new AppSession().configure();
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
 	}
 
 	// ---------------------------------------------------------------- J17
 
 	@Test
 	public void downloadListsTheAgentsLoansAndStoresTheDossiersChosen() {
-		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(session.menu, R.id.ivDownload);
 		click(list, R.id.btDownloadRenouvellement);
 		ListView lv = list.findViewById(R.id.listViewMultipleClient);
 		assertEquals(2, lv.getAdapter().getCount()); // agent1's repaid loans, by name
 		assertEquals("Nombre de prêt(s) à renouveler : 2", text(list, R.id.qttDss));
-		((EditText) list.findViewById(R.id.etRechercheMultipleClient)).setText("dorv"); // the search
-		AppSession.idle();
+		type(list, R.id.etRechercheMultipleClient, "dorv"); // the search
 		assertEquals(1, lv.getAdapter().getCount());
 
-		select(lv, 0, "Télécharger demande ");
+		choose(lv, 0, "Télécharger demande ");
 		assertEquals("Operation Terminée ", AppSession.lastToast());
 		assertEquals(1, lv.getAdapter().getCount());
 		DemandeCred d = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01");
@@ -172,7 +146,7 @@ public class RenewalTest {
 	/** What the listing leaves out (loans already on the device, other agents'), an empty list, and the version lock. */
 	@Test
 	public void listingLeavesOutWhatTheDeviceHoldsSaysWhenNothingIsLeftAndLocksOnAnotherVersion() throws Exception {
-		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(session.menu, R.id.ivDownload);
 		Spinner kind = list.findViewById(R.id.choiceD);
 		kind.setSelection(1); // Refinancement
 		AppSession.idle();
@@ -181,7 +155,7 @@ public class RenewalTest {
 		click(list, R.id.btDownloadRenouvellement);
 		ListView lv = list.findViewById(R.id.listViewMultipleClient);
 		assertEquals("Nombre de prêt(s) à refinancer : 1", text(list, R.id.qttDss));
-		select(lv, 0, "Télécharger demande ");
+		choose(lv, 0, "Télécharger demande ");
 		click(list, R.id.btDownloadRenouvellement);
 		assertEquals("Pas de refinacement disponible ", AppSession.lastToast());
 		assertEquals("Nombre de prêt(s) à refinancer : 0", text(list, R.id.qttDss));
@@ -190,15 +164,9 @@ public class RenewalTest {
 		assertEquals("R", rosemond.getCrrek_es_efectivo());
 		assertEquals("01-03-04-1234-05-56789", rosemond.getIdentification()); // C: CIN mask
 
-		Path data = Files.createTempFile("agent-data", ".json");
-		Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/agent-data.json")), StandardCharsets.UTF_8)
-				.replaceFirst("\"version\": 13", "\"version\": 14").getBytes(StandardCharsets.UTF_8));
-		AgentServer newer = AgentServer.start(0, data.toString());
+		AgentServer newer = newerServer();
 		try {
-			AdrServeur adr = new AdrServeurDao(app()).findTheAdr();
-			adr.setAdrServ("127.0.0.1:" + newer.port());
-			new AdrServeurDao(app()).deleteAll();
-			new AdrServeurDao(app()).inserer(adr);
+			pointAt(newer.port());
 			click(list, R.id.btDownloadRenouvellement);
 			assertTrue(AppSession.lastToast().startsWith("Une Nouvelle version du KAM est disponible"));
 			assertEquals(1, new AdrServeurDao(app()).findTheAdr().getIs_lock());
@@ -207,7 +175,6 @@ public class RenewalTest {
 			assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		} finally {
 			newer.stop();
-			Files.delete(data);
 		}
 	}
 
@@ -257,7 +224,7 @@ public class RenewalTest {
 			assertEquals(r.getReponseServer(), "reussi", r.getReponseOper());
 		}
 
-		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(session.menu, R.id.ivDownload);
 		((Spinner) list.findViewById(R.id.choiceD)).setSelection(1); // Refinancement
 		AppSession.idle();
 		click(list, R.id.btDownloadRenouvellement);
@@ -265,7 +232,7 @@ public class RenewalTest {
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("DOS-777_01", ((Renovado) lv.getAdapter().getItem(0)).getCrrek_solicitud());
 		assertEquals("Pierre-Louis Wilner", ((TextView) lv.getChildAt(0).findViewById(R.id.tvNoLabel1)).getText().toString());
-		select(lv, 0, "Télécharger demande ");
+		choose(lv, 0, "Télécharger demande ");
 
 		DemandeCred back = new DemandeCredDaoBase(app()).findOne_re("DOS-777_01");
 		assertEquals("R", back.getClient().getCrrek_es_efectivo());
@@ -292,15 +259,14 @@ public class RenewalTest {
 	public void renewalTurnsADownloadedDossierIntoANewRequestInProgress() {
 		download(0); // Casséus
 		download(0); // Dorvil
-		ListeClientARenouveler list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		ListeClientARenouveler list = (ListeClientARenouveler) open(session.menu, R.id.ivDownloadDossier);
 		ListView lv = list.findViewById(R.id.listViewRenouvelant);
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("Renouvellement", ((TextView) lv.getChildAt(1).findViewById(R.id.tvIndiceRenouvellementlcr)).getText().toString());
-		((EditText) list.findViewById(R.id.etRechercheRenouvelant)).setText("dorv"); // the search
-		AppSession.idle();
+		type(list, R.id.etRechercheRenouvelant, "dorv"); // the search
 		assertEquals(1, lv.getAdapter().getCount());
-		select(lv, 0, "Renouveler demande de crédit");
-		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
+		choose(lv, 0, "Renouveler demande de crédit");
+		TabHostActivity3 host = (TabHostActivity3) next(list);
 		ClientActivity3 client = (ClientActivity3) tab(host);
 		photo(client, R.id.ibCamera);
 		photo(client, R.id.ibCamerac);
@@ -341,14 +307,13 @@ public class RenewalTest {
 		click(references, R.id.btGenererRefCli);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals("Rue Pavée 14", new ReferenceDaoBase(app()).findOne(clientId).getRmDomCrdt());
-		Activity menu2 = AppSession.start(shadowOf(references).getNextStartedActivity());
+		Activity menu2 = next(references);
 
 		// "Forcer évaluation": the old guarantor comes along, and the request is in progress
 		list = (ListeClientARenouveler) open(menu2, R.id.ivDownloadDossier);
 		lv = list.findViewById(R.id.listViewRenouvelant);
-		select(lv, 1, "Forcer évaluation");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		choose(lv, 1, "Forcer évaluation");
+		yes();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(1, lv.getAdapter().getCount()); // only Casséus is left to renew
 		d = new DemandeCredDaoBase(app()).findOne(no);
@@ -371,10 +336,10 @@ public class RenewalTest {
 	@Test
 	public void tabsWaitForTheClientAndEffacerRemovesTheDossierAfterTheLogin() {
 		download(0); // Casséus
-		ListeClientARenouveler list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		ListeClientARenouveler list = (ListeClientARenouveler) open(session.menu, R.id.ivDownloadDossier);
 		ListView lv = list.findViewById(R.id.listViewRenouvelant);
-		select(lv, 0, "Renouveler demande de crédit");
-		TabHostActivity3 host = (TabHostActivity3) AppSession.start(shadowOf(list).getNextStartedActivity());
+		choose(lv, 0, "Renouveler demande de crédit");
+		TabHostActivity3 host = (TabHostActivity3) next(list);
 		for (int t : new int[] { 1, 3, 4 }) { // the guarantor's tab (2) is left alone
 			host.getTabHost().setCurrentTab(t);
 			assertEquals(0, host.getTabHost().getCurrentTab()); // the client is not saved yet
@@ -388,18 +353,16 @@ public class RenewalTest {
 		String clientId = new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01").getClient().getNew_id();
 		assertNotNull(new ClientDaoBase(app()).findOne(clientId));
 
-		list = (ListeClientARenouveler) open(menu, R.id.ivDownloadDossier);
+		list = (ListeClientARenouveler) open(session.menu, R.id.ivDownloadDossier);
 		lv = list.findViewById(R.id.listViewRenouvelant);
-		select(lv, 0, "Effacer cette demande sur le mobile");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		choose(lv, 0, "Effacer cette demande sur le mobile");
+		yes();
 		authorise(AppSession.LOGIN, "faux");
 		assertEquals("Mauvais Login ou mot de passe !", AppSession.lastToast());
 		assertNotNull(new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01"));
 
-		select(lv, 0, "Effacer cette demande sur le mobile");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		choose(lv, 0, "Effacer cette demande sur le mobile");
+		yes();
 		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertNull(new DemandeCredDaoBase(app()).findOne_re("DOS-230911_01"));
@@ -410,79 +373,23 @@ public class RenewalTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Fills the Autorisation dialog (custom_dialog_confirmation) and presses OK. */
-	private static void authorise(String login, String password) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Autorisation", shadowOf(dialog).getTitle().toString());
-		((EditText) dialog.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
-		((EditText) dialog.findViewById(R.id.editPassCustomDialog)).setText(password);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
 	/** J17 from the main menu: lists the loans to renew and downloads the one at pos. */
 	private void download(int pos) {
-		ListClientMultipleActivity list = (ListClientMultipleActivity) open(menu, R.id.ivDownload);
+		ListClientMultipleActivity list = (ListClientMultipleActivity) open(session.menu, R.id.ivDownload);
 		click(list, R.id.btDownloadRenouvellement);
-		select(list.findViewById(R.id.listViewMultipleClient), pos, "Télécharger demande ");
+		choose(list.findViewById(R.id.listViewMultipleClient), pos, "Télécharger demande ");
 		assertEquals("Operation Terminée ", AppSession.lastToast());
-	}
-
-	private static Context app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Clicks a tile of the main menu and starts the activity that it opens. */
-	private static Activity open(Activity from, int tile) {
-		from.findViewById(tile).performClick();
-		return AppSession.start(shadowOf(from).getNextStartedActivity());
 	}
 
 	/** Takes the photo of an ID: the button, its confirmation, and the camera's result. */
 	private static void photo(Activity a, int button) {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(a, button);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		yes();
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		AppSession.idle();
 		assertEquals("Pièce enregistrée dans Pictures/sogesolPhotos !", AppSession.lastToast());
-	}
-
-	/** The activity of the tab that shows, once its lists have filled one another (a spinner's choice fills the next on the next layout). */
-	private static Activity tab(TabActivity host) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return host.getLocalActivityManager().getCurrentActivity();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppSession.idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static List<String> titles(AlertDialog menu) {
-		List<String> t = new ArrayList<>();
-		ListAdapter items = menu.getListView().getAdapter();
-		for (int i = 0; i < items.getCount(); i++) {
-			t.add(((MenuItem) items.getItem(i)).getTitle().toString());
-		}
-		return t;
-	}
-
-	/** Long-presses row pos of a list and chooses the item titled title of the context menu that opens. */
-	private static void select(ListView lv, int pos, String title) {
-		AppSession.idle();
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
-		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		int i = titles(menu).indexOf(title);
-		assertTrue("no context item " + title + " in " + titles(menu), i >= 0);
-		shadowOf(menu).clickOnItem(i);
-		AppSession.idle();
 	}
 }

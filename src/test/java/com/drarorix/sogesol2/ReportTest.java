@@ -1,10 +1,10 @@
 package com.drarorix.sogesol2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -12,18 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
-import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -46,27 +42,16 @@ import com.sydero.dao.TblStrategyBeanDao;
  * (repaid).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class ReportTest {
 
-	private AppSession session;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	// ---------------------------------------------------------------- J19
 
 	@Test
 	public void portfolioReportListsTheAgentsLoansAndShowsOne() {
-		TabActivity host = open(R.id.ivRapport);
+		TabActivity host = report(R.id.ivRapport);
 		RapportActivity rapport = download(host);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		ListView lv = (ListView) rapport.findViewById(R.id.listViewRapport);
@@ -85,7 +70,7 @@ public class ReportTest {
 
 	@Test
 	public void serverComputesEachLoanFromItsDatesAndPayments() throws Exception {
-		RapportActivity rapport = download(open(R.id.ivRapport));
+		RapportActivity rapport = download(report(R.id.ivRapport));
 		List<Rapport> rows = new RapportDaoBase(rapport).findAll();
 
 		Rapport monthly = row(rows, "PR-101-0001");
@@ -121,7 +106,7 @@ public class ReportTest {
 
 	@Test
 	public void localFilters() {
-		RapportActivity rapport = download(open(R.id.ivRapport));
+		RapportActivity rapport = download(report(R.id.ivRapport));
 		ListView lv = (ListView) rapport.findViewById(R.id.listViewRapport);
 		Spinner filter = (Spinner) rapport.findViewById(R.id.spFilter);
 
@@ -151,44 +136,41 @@ public class ReportTest {
 
 	@Test
 	public void followUpRecordedOnTheDeviceReachesTheServer() {
-		TabActivity host = open(R.id.ivRapportInteractif);
+		TabActivity host = report(R.id.ivRapportInteractif);
 		RapportActivity2 list = (RapportActivity2) host.getCurrentActivity();
-		list.findViewById(R.id.btDownloadRapport2).performClick();
-		AppSession.idle();
+		click(list, R.id.btDownloadRapport2);
 		ListView lv = (ListView) list.findViewById(R.id.listViewRapport2);
 		assertEquals(List.of("PR-101-0001", "PR-101-0003", "PR-101-0004"), operations(lv));
 
-		choose(contextMenu(lv, 0), "Nouveau suivi");
+		choose(lv, 0, "Nouveau suivi");
 		Activity form = host.getCurrentActivity();
 		assertEquals("Appel téléphonique", text(form, R.id.etActionRecommande)); // 10 days late
-		select((Spinner) form.findViewById(R.id.spActionApplique), "Appel téléphonique");
+		select(form, R.id.spActionApplique, "Appel téléphonique");
 		((TextView) form.findViewById(R.id.etNombreEssaiAA)).setText("2");
-		select((Spinner) form.findViewById(R.id.spResultatAction), "Client joint");
-		select((Spinner) form.findViewById(R.id.spResultatAction2), "Promesse de paiement");
+		select(form, R.id.spResultatAction, "Client joint");
+		select(form, R.id.spResultatAction2, "Promesse de paiement");
 		((TextView) form.findViewById(R.id.etDate)).setText(ddmmyyyy(7));
 		((TextView) form.findViewById(R.id.etMontant)).setText("1900");
-		select((Spinner) form.findViewById(R.id.spMotifRetard), "Maladie");
+		select(form, R.id.spMotifRetard, "Maladie");
 		form.findViewById(R.id.btSauvegarderRI).performClick();
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(NotreBase.STRG_UPDATE, stored(form, "PR-101-0001").getEtat_strgt());
 
-		form.findViewById(R.id.btRetour).performClick();
-		AppSession.idle();
-		choose(contextMenu(lv, 0), "Modifier suivi"); // the form shows what was recorded
+		click(form, R.id.btRetour);
+		choose(lv, 0, "Modifier suivi"); // the form shows what was recorded
 		assertEquals("Appel téléphonique", ((Spinner) form.findViewById(R.id.spActionApplique)).getSelectedItem());
 		assertEquals("Promesse de paiement", ((Spinner) form.findViewById(R.id.spResultatAction2)).getSelectedItem());
 		assertEquals("1,900.00", text(form, R.id.etMontant));
-		form.findViewById(R.id.btRetour).performClick();
-		AppSession.idle();
-		choose(contextMenu(lv, 0), "Terminer suivi");
-		confirm();
+		click(form, R.id.btRetour);
+		choose(lv, 0, "Terminer suivi");
+		yes();
 		assertEquals(NotreBase.STRG_TERMINER, stored(form, "PR-101-0001").getEtat_strgt());
 
 		host.getTabHost().setCurrentTab(2);
 		AppSession.idle();
 		ListView toSend = (ListView) host.getCurrentActivity().findViewById(R.id.listViewUploadMultipleClient);
-		choose(contextMenu(toSend, 0), "Upload suivi");
-		confirm();
+		choose(toSend, 0, "Upload suivi");
+		yes();
 		AppSession.idle();
 		TblStrategyBean sent = stored(form, "PR-101-0001");
 		assertEquals(NotreBase.STRG_UPLOAD, sent.getEtat_strgt());
@@ -214,10 +196,9 @@ public class ReportTest {
 
 	@Test
 	public void followUpStates() {
-		TabActivity host = open(R.id.ivRapportInteractif);
+		TabActivity host = report(R.id.ivRapportInteractif);
 		RapportActivity2 list = (RapportActivity2) host.getCurrentActivity();
-		list.findViewById(R.id.btDownloadRapport2).performClick();
-		AppSession.idle();
+		click(list, R.id.btDownloadRapport2);
 		ListView lv = (ListView) list.findViewById(R.id.listViewRapport2);
 
 		// a follow-up not started cannot be closed
@@ -225,20 +206,19 @@ public class ReportTest {
 		assertEquals(List.of("Nouveau suivi", "Annuler"), titles(menu));
 		choose(menu, "Nouveau suivi");
 		Activity form = host.getCurrentActivity();
-		select((Spinner) form.findViewById(R.id.spActionApplique), "Aucune action");
+		select(form, R.id.spActionApplique, "Aucune action");
 		form.findViewById(R.id.btSauvegarderRI).performClick();
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast()); // no reason for the delay
 		assertEquals(NotreBase.STRG_DEFAULT_VAL, stored(form, "PR-101-0003").getEtat_strgt());
-		select((Spinner) form.findViewById(R.id.spMotifRetard), "Mauvaise récolte");
+		select(form, R.id.spMotifRetard, "Mauvaise récolte");
 		form.findViewById(R.id.btSauvegarderRI).performClick();
 		assertEquals(NotreBase.STRG_UPDATE, stored(form, "PR-101-0003").getEtat_strgt());
 
 		// the bulk close takes the follow-ups started, not the others
-		form.findViewById(R.id.btRetour).performClick();
-		AppSession.idle();
+		click(form, R.id.btRetour);
 		shadowOf((Activity) host).clickMenuItem(R.id.selectionnertt);
 		shadowOf((Activity) host).clickMenuItem(R.id.terminertt);
-		confirm();
+		yes();
 		assertEquals(NotreBase.STRG_TERMINER, stored(form, "PR-101-0003").getEtat_strgt());
 		assertEquals(NotreBase.STRG_DEFAULT_VAL, stored(form, "PR-101-0001").getEtat_strgt());
 		assertEquals(List.of("PR-101-0001", "PR-101-0004"), operations(lv));
@@ -246,26 +226,22 @@ public class ReportTest {
 		// a closed follow-up not sent yet can be taken back
 		host.getTabHost().setCurrentTab(2);
 		AppSession.idle();
-		choose(contextMenu((ListView) host.getCurrentActivity().findViewById(R.id.listViewUploadMultipleClient), 0),
-				"Retourner le suivi");
-		confirm();
+		choose((ListView) host.getCurrentActivity().findViewById(R.id.listViewUploadMultipleClient), 0, "Retourner le suivi");
+		yes();
 		assertEquals(NotreBase.STRG_UPDATE, stored(form, "PR-101-0003").getEtat_strgt());
 		assertTrue(session.server.records("suivi").isEmpty());
 	}
 
 	// ---------------------------------------------------------------- steps
 
-	/** Signs agent1 in and opens the report that a main menu tile starts. */
-	private TabActivity open(int tile) {
-		Activity menu = session.register();
-		menu.findViewById(tile).performClick();
-		return (TabActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
+	/** Opens the report that a main menu tile starts. */
+	private TabActivity report(int tile) {
+		return (TabActivity) open(session.menu, tile);
 	}
 
 	private static RapportActivity download(TabActivity host) {
 		RapportActivity rapport = (RapportActivity) host.getCurrentActivity();
-		rapport.findViewById(R.id.btDownloadRapport).performClick();
-		AppSession.idle();
+		click(rapport, R.id.btDownloadRapport);
 		return rapport;
 	}
 
@@ -274,45 +250,6 @@ public class ReportTest {
 		((TextView) a.findViewById(field1)).setText(value1);
 		((TextView) a.findViewById(field2)).setText(value2);
 		a.findViewById(R.id.ivLoupe).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-	}
-
-	/** Long-presses a row; returns the context menu shown. */
-	private static AlertDialog contextMenu(ListView lv, int position) {
-		AppSession.idle();
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(position)));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Answers yes to the dialog shown. */
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
-	private static List<String> titles(AlertDialog menu) {
-		List<String> titles = new ArrayList<>();
-		for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
-			titles.add(menu.getListView().getAdapter().getItem(i).toString());
-		}
-		return titles;
-	}
-
-	private static void choose(AlertDialog menu, String title) {
-		int i = titles(menu).indexOf(title);
-		assertFalse("no item " + title, i < 0);
-		shadowOf(menu.getListView()).performItemClick(i);
-		AppSession.idle();
-	}
-
-	private static void select(Spinner spinner, String text) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-			if (spinner.getAdapter().getItem(i).toString().equals(text)) {
-				spinner.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		throw new AssertionError("no item " + text);
 	}
 
 	private static List<String> prets(ListView lv) {
@@ -342,10 +279,6 @@ public class ReportTest {
 
 	private static TblStrategyBean stored(Activity a, String pret) {
 		return new TblStrategyBeanDao(a).findOneStrategy(day(0) + " 00:00:00", pret);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String day(int fromToday) {

@@ -6,54 +6,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.InputType;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydero.bean.Avaliseur;
 import com.sydero.bean.Client;
@@ -71,36 +57,17 @@ import com.sydero.dao.ReferenceDaoBase;
 /**
  * Requests in progress (J10-J12): the edit host TabHostActivity2 opened from the three lists, the
  * list of requests in progress with its search and context items, and the prospect list's forced
- * evaluation and deletion. The guarantor tab (AvaliseurActivity2) is tested in AvaliseurTest. The
- * tab host runs through TabShadows.
+ * evaluation and deletion. The guarantor tab (AvaliseurActivity2) is tested in AvaliseurTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { TabShadows.RealTabActivity.class, TabShadows.RealTabHost.class,
-		TabShadows.RealTabSpec.class, TabShadows.TabActivities.class })
 public class RequestEditTest {
 
-	/** Where the GPS button waits for its fix: a thread of its own, as on the device. */
-	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r);
-		t.setDaemon(true);
-		return t;
-	});
-
-	private AppSession session;
-	private Activity menu;
-	private Context ctx;
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		session = new AppSession().configure();
-		menu = session.register();
-		ctx = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
 	}
 
 	/**
@@ -130,7 +97,7 @@ public class RequestEditTest {
 		p.setMontant(montant);
 		p.setAgentDeCred("AG001");
 		p.setCrven_user("AG001");
-		new ProspectDaoBase(ctx).inserer(p);
+		new ProspectDaoBase(app()).inserer(p);
 
 		Client c = new Client();
 		c.setSgsId("CLI-" + n);
@@ -170,7 +137,7 @@ public class RequestEditTest {
 		c.getExploitation().setRueEtNumExp("4");
 		c.getExploitation().setRuePrinciExp("Rue du Quai");
 		c.getExploitation().setTelephoneExp("38005566");
-		new ClientDaoBase(ctx).inserer(c);
+		new ClientDaoBase(app()).inserer(c);
 
 		DemandeCred d = new DemandeCred();
 		d.setNoDemande("DOS-" + n);
@@ -191,7 +158,7 @@ public class RequestEditTest {
 		d.setSexePret("F");
 		d.setDecisionAssurance("N");
 		d.setStatut(statut);
-		new DemandeCredDaoBase(ctx).inserer(d);
+		new DemandeCredDaoBase(app()).inserer(d);
 
 		Avaliseur av = new Avaliseur();
 		av.setSgsId("AV-" + n);
@@ -203,9 +170,9 @@ public class RequestEditTest {
 		av.setDateDeNais("01/02/1970");
 		av.getDomicile().setDeparteDom("03");
 		av.getDomicile().setTelephoneDom("44445555");
-		new AvaliseurDaoBase(ctx).inserer(av);
-		new DemandeCredDaoBase(ctx).update(d.getNoDemande(), av.getSgsId());
-		new GarrantieObDaoBase(ctx).inserer(new GarrantieOb(d, "BI", "HTG", "MAISON", 30000f, "Client", Tools.currentDateTime(), 1));
+		new AvaliseurDaoBase(app()).inserer(av);
+		new DemandeCredDaoBase(app()).update(d.getNoDemande(), av.getSgsId());
+		new GarrantieObDaoBase(app()).inserer(new GarrantieOb(d, "BI", "HTG", "MAISON", 30000f, "Client", Tools.currentDateTime(), 1));
 
 		Reference r = new Reference();
 		r.setNoRefeCl(c.getSgsId());
@@ -223,14 +190,14 @@ public class RequestEditTest {
 		r.setPhone1Crdt("55556666");
 		r.setReference1("");
 		r.setReference2("");
-		new ReferenceDaoBase(ctx).inserer(r);
+		new ReferenceDaoBase(app()).inserer(r);
 
 		p.setNo_demande_prosp(d.getNoDemande());
 		p.setNo_client_prosp(c.getSgsId());
-		new ProspectDaoBase(ctx).updateFlagDemande(p);
-		new ProspectDaoBase(ctx).updateFlagClient(p);
+		new ProspectDaoBase(app()).updateFlagDemande(p);
+		new ProspectDaoBase(app()).updateFlagClient(p);
 		if (!"pret".equals(statut) && !"".equals(statut))
-			new ProspectDaoBase(ctx).updateToProsNP(p);
+			new ProspectDaoBase(app()).updateToProsNP(p);
 		return d;
 	}
 
@@ -255,10 +222,10 @@ public class RequestEditTest {
 		assertEquals("Port-au-Prince", selected(client, R.id.spArrondissementDomClient));
 		assertEquals("1re section Turgeau", selected(client, R.id.spSectionRuralDomClient));
 		assertEquals("1re section Bande du Nord", selected(client, R.id.spSectionRuralExpClient));
-		text(client, R.id.etNomFamilleClient, "Dorval-Jean");
+		type(client, R.id.etNomFamilleClient, "Dorval-Jean");
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertEquals("Dorval-Jean", new ClientDaoBase(ctx).findOne("CLI-DORVAL").getNom());
+		assertEquals("Dorval-Jean", new ClientDaoBase(app()).findOne("CLI-DORVAL").getNom());
 		assertEquals(1, host.getTabHost().getCurrentTab());
 
 		// Loan: a weekly frequency gives 12 months * 360 / 7 = 617 instalments.
@@ -269,7 +236,7 @@ public class RequestEditTest {
 		select(pret, R.id.spFrequenceClient, "Hebdomadaire");
 		assertEquals("617", text(pret, R.id.etTermeClient));
 		click(pret, R.id.btSauvegarderDemandePret);
-		DemandeCred saved = new DemandeCredDaoBase(ctx).findOne("DOS-DORVAL");
+		DemandeCred saved = new DemandeCredDaoBase(app()).findOne("DOS-DORVAL");
 		assertEquals("7.0", saved.getFrequence());
 		assertEquals(617, saved.getTerme());
 		assertEquals(2, host.getTabHost().getCurrentTab());
@@ -281,17 +248,17 @@ public class RequestEditTest {
 		assertEquals("30,000.00", text(garantie, 100));
 		click(garantie, R.id.btAddGarantie);
 		LinearLayout added = (LinearLayout) garantie.findViewById(1001).getParent();
-		select(added, 0, "Bien mobilier");
+		select((Spinner) added.getChildAt(0), "Bien mobilier");
 		((EditText) added.getChildAt(2)).setText("VOITURE");
 		((EditText) added.getChildAt(3)).setText("5000");
 		assertEquals("35,000.00", text(garantie, R.id.etTotalGarantie));
 		added.getChildAt(5).performClick();
 		yes();
 		assertEquals("30,000.00", text(garantie, R.id.etTotalGarantie));
-		text(garantie, 100, "35000");
+		type(garantie, 100, "35000");
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		List<GarrantieOb> guarantees = new GarrantieObDaoBase(ctx).findAllofOne2("DOS-DORVAL");
+		List<GarrantieOb> guarantees = new GarrantieObDaoBase(app()).findAllofOne2("DOS-DORVAL");
 		assertEquals(1, guarantees.size());
 		assertEquals("MAISON", guarantees.get(0).getNomDetail());
 		assertEquals(35000f, guarantees.get(0).getValeur(), 0.01f);
@@ -301,9 +268,9 @@ public class RequestEditTest {
 		ReferenceClientActivity2 ref = (ReferenceClientActivity2) host.getCurrentActivity();
 		assertEquals("LOUIS", text(ref, R.id.etNomFamilleRefCli));
 		assertEquals("1re section Petite Rivière", selected(ref, R.id.spSectionRuralRefCli));
-		text(ref, R.id.etNomFamilleRefCli, "LOUIS-JEAN");
+		type(ref, R.id.etNomFamilleRefCli, "LOUIS-JEAN");
 		click(ref, R.id.btGenererRefCli);
-		assertEquals("LOUIS-JEAN", new ReferenceDaoBase(ctx).findOne("CLI-DORVAL").getNomFCrdt());
+		assertEquals("LOUIS-JEAN", new ReferenceDaoBase(app()).findOne("CLI-DORVAL").getNomFCrdt());
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(ref).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -311,8 +278,8 @@ public class RequestEditTest {
 	public void editFromTheProspectListWithTheDevicesAndTheAddressCopy() throws IOException {
 		dossier("Dorval", 20000, "pret");
 		ListeProspectActivity prospects = openProspects();
-		choose(prospects, R.id.listViewProspect, 0, "Demande de crédit");
-		TabHostActivity2 host = (TabHostActivity2) AppSession.start(shadowOf(prospects).getNextStartedActivity());
+		choose(list(prospects, R.id.listViewProspect), 0, "Demande de crédit");
+		TabHostActivity2 host = (TabHostActivity2) next(prospects);
 		ClientActivity2 client = (ClientActivity2) host.getCurrentActivity();
 		assertEquals("Dorval", text(client, R.id.etNomFamilleClient));
 
@@ -321,24 +288,7 @@ public class RequestEditTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		click(client, R.id.ibLocationExp);
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(client).getNextStartedActivity().getAction());
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
-		try {
-			click(client, R.id.ibLocationExp);
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(19.75);
-			fix.setLongitude(-72.2);
-			fix.setTime(System.currentTimeMillis());
-			shadowOf(lm).simulateLocation(fix);
-			for (int i = 0; i < 500 && !"19.75".equals(text(client, R.id.tvLatitude)); i++) {
-				AppSession.idle();
-				Thread.sleep(10);
-			}
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		} finally {
-			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		}
+		gpsFix(client, () -> click(client, R.id.ibLocationExp), 19.75, -72.2, R.id.tvLatitude);
 		assertEquals("19.75", text(client, R.id.tvLatitude));
 		assertEquals("-72.2", text(client, R.id.tvLongitude));
 
@@ -371,7 +321,7 @@ public class RequestEditTest {
 		assertEquals("38005566", text(client, R.id.etTelephoneDomicileClient));
 
 		click(client, R.id.btSauvegarderClient);
-		Client saved = new ClientDaoBase(ctx).findOne("CLI-DORVAL");
+		Client saved = new ClientDaoBase(app()).findOne("CLI-DORVAL");
 		assertEquals("19.75", saved.getLatitude());
 		assertEquals("-72.2", saved.getLongitude());
 		assertEquals("/mnt/sdcard/Pictures/sogesolPhotos/Dorval_Marie_CLI-DORVAL.jpg", saved.getPathPhoto());
@@ -386,13 +336,12 @@ public class RequestEditTest {
 	public void aSentDossierOpensReadOnlyFromTheUploadList() {
 		DemandeCred d = dossier("Dorval", 20000, "terminer");
 		d.setDatePost("01-06-2024");
-		new DemandeCredDaoBase(ctx).updateAfterUp(d);
-		new DemandeCredDaoBase(ctx).updateAllUp(d.getNoDemande());
-		menu.findViewById(R.id.ivUpload).performClick();
-		UploadObjectActivity up = (UploadObjectActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
+		new DemandeCredDaoBase(app()).updateAfterUp(d);
+		new DemandeCredDaoBase(app()).updateAllUp(d.getNoDemande());
+		UploadObjectActivity up = (UploadObjectActivity) open(session.menu, R.id.ivUpload);
 		select(up, R.id.spFiltreUpload, UploadObjectActivity.VALEUR_SPIN_UP);
-		choose(up, R.id.listViewUploadMultipleClient, 0, "Voir dossier transféré (Demande de crédit)");
-		TabHostActivity2 host = (TabHostActivity2) AppSession.start(shadowOf(up).getNextStartedActivity());
+		choose(list(up, R.id.listViewUploadMultipleClient), 0, "Voir dossier transféré (Demande de crédit)");
+		TabHostActivity2 host = (TabHostActivity2) next(up);
 		ClientActivity2 client = (ClientActivity2) host.getCurrentActivity();
 		assertEquals("Dorval", text(client, R.id.etNomFamilleClient));
 		assertEquals("001-002-003-4", text(client, R.id.etNifCinPasseportClient2));
@@ -408,7 +357,7 @@ public class RequestEditTest {
 		View spouse = client.findViewById(R.id.groupeConjoint);
 		select(client, R.id.spEtatCivilClient, "Marié(e)");
 		assertEquals(View.VISIBLE, spouse.getVisibility());
-		text(client, R.id.etNomFamilleConjointClient, "DORVAL");
+		type(client, R.id.etNomFamilleConjointClient, "DORVAL");
 		select(client, R.id.spEtatCivilClient, "Célibataire");
 		assertEquals(View.GONE, spouse.getVisibility());
 		assertEquals("", text(client, R.id.etNomFamilleConjointClient));
@@ -416,23 +365,23 @@ public class RequestEditTest {
 		// The masks of co_tipoid: digits on a phone keypad, a passport's letters on a text one.
 		EditText id = (EditText) client.findViewById(R.id.etNifCinPasseportClient);
 		select(client, R.id.spPIClient, "CIN");
-		text(client, R.id.etNifCinPasseportClient, "01020304050607080");
+		type(client, R.id.etNifCinPasseportClient, "01020304050607080");
 		assertEquals("01-02-03-0405-06-07080", text(client, R.id.etNifCinPasseportClient));
 		assertEquals(InputType.TYPE_CLASS_PHONE, id.getInputType());
 		select(client, R.id.spPIClient, "Passeport");
-		text(client, R.id.etNifCinPasseportClient, "RD1234567890");
+		type(client, R.id.etNifCinPasseportClient, "RD1234567890");
 		assertEquals("RD1234567", text(client, R.id.etNifCinPasseportClient));
 		assertEquals(InputType.TYPE_CLASS_TEXT, id.getInputType());
 		select(client, R.id.spPIClient, "NIF");
-		text(client, R.id.etNifCinPasseportClient, "00100200");
+		type(client, R.id.etNifCinPasseportClient, "00100200");
 		assertEquals("001-002-00", text(client, R.id.etNifCinPasseportClient));
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Veuillez remplir les champs obligatoires !", AppSession.lastToast());
 		assertEquals("Masque incorrect !", String.valueOf(id.getError()));
-		assertEquals("001-002-003-4", new ClientDaoBase(ctx).findOne("CLI-DORVAL").getIdentification());
-		text(client, R.id.etNifCinPasseportClient, "0010020039");
+		assertEquals("001-002-003-4", new ClientDaoBase(app()).findOne("CLI-DORVAL").getIdentification());
+		type(client, R.id.etNifCinPasseportClient, "0010020039");
 		click(client, R.id.btSauvegarderClient);
-		assertEquals("001-002-003-9", new ClientDaoBase(ctx).findOne("CLI-DORVAL").getIdentification());
+		assertEquals("001-002-003-9", new ClientDaoBase(app()).findOne("CLI-DORVAL").getIdentification());
 	}
 
 	@Test
@@ -441,18 +390,18 @@ public class RequestEditTest {
 		dossier("Bazile", 25000, "encours");
 		ListeDemandePretActivity list = openList();
 		assertEquals(2, rows(list).getAdapter().getCount());
-		assertFalse(titles(contextMenu(list, R.id.listViewDemandePret, 0)).contains("Supprimer garant"));
-		assertFalse(titles(contextMenu(list, R.id.listViewDemandePret, 0)).contains("Supprimer garantie(s)"));
-		assertTrue(titles(contextMenu(list, R.id.listViewDemandePret, 1)).contains("Supprimer garant"));
-		assertTrue(titles(contextMenu(list, R.id.listViewDemandePret, 1)).contains("Supprimer garantie(s)"));
+		assertFalse(titles(contextMenu(rows(list), 0)).contains("Supprimer garant"));
+		assertFalse(titles(contextMenu(rows(list), 0)).contains("Supprimer garantie(s)"));
+		assertTrue(titles(contextMenu(rows(list), 1)).contains("Supprimer garant"));
+		assertTrue(titles(contextMenu(rows(list), 1)).contains("Supprimer garantie(s)"));
 
-		search(list, "dor");
+		type(list, R.id.etRechercheDemande, "dor");
 		assertEquals(1, rows(list).getAdapter().getCount());
 		assertEquals("DOS-DORVAL", ((DemandeCred) rows(list).getAdapter().getItem(0)).getNoDemande());
-		search(list, "zzz");
+		type(list, R.id.etRechercheDemande, "zzz");
 		assertNull(rows(list).getAdapter());
 		assertEquals("Pas de demande disponible !", AppSession.lastToast());
-		search(list, "");
+		type(list, R.id.etRechercheDemande, "");
 		assertEquals(2, rows(list).getAdapter().getCount());
 
 		// The edit host offers to drop the guarantees on their tab under the same amount.
@@ -463,18 +412,18 @@ public class RequestEditTest {
 	@Test
 	public void removeTheGuarantorThenTheGuarantees() {
 		DemandeCred d = dossier("Dorval", 20000, "encours");
-		new GarrantieObDaoBase(ctx).inserer(new GarrantieOb(d, "BM", "HTG", "VOITURE", 5000f, "Garant", Tools.currentDateTime(), 2));
+		new GarrantieObDaoBase(app()).inserer(new GarrantieOb(d, "BM", "HTG", "VOITURE", 5000f, "Garant", Tools.currentDateTime(), 2));
 		ListeDemandePretActivity list = openList();
-		choose(list, R.id.listViewDemandePret, 0, "Supprimer garant");
+		choose(rows(list), 0, "Supprimer garant");
 		yes();
-		assertNull(new AvaliseurDaoBase(ctx).findOne("AV-DORVAL"));
-		assertNull(new DemandeCredDaoBase(ctx).findOne("DOS-DORVAL").getAvaliseurDem());
-		assertFalse(titles(contextMenu(list, R.id.listViewDemandePret, 0)).contains("Supprimer garant"));
+		assertNull(new AvaliseurDaoBase(app()).findOne("AV-DORVAL"));
+		assertNull(new DemandeCredDaoBase(app()).findOne("DOS-DORVAL").getAvaliseurDem());
+		assertFalse(titles(contextMenu(rows(list), 0)).contains("Supprimer garant"));
 
-		choose(list, R.id.listViewDemandePret, 0, "Supprimer garantie(s)");
+		choose(rows(list), 0, "Supprimer garantie(s)");
 		yes();
-		assertNull(new GarrantieObDaoBase(ctx).findAllofOne2("DOS-DORVAL"));
-		assertFalse(titles(contextMenu(list, R.id.listViewDemandePret, 0)).contains("Supprimer garantie(s)"));
+		assertNull(new GarrantieObDaoBase(app()).findAllofOne2("DOS-DORVAL"));
+		assertFalse(titles(contextMenu(rows(list), 0)).contains("Supprimer garantie(s)"));
 		assertEquals(1, rows(list).getAdapter().getCount());
 
 		// The same from the edit host's menu on the guarantees tab: the rows go with them.
@@ -485,7 +434,7 @@ public class RequestEditTest {
 		assertEquals(7, rowsShown.getChildCount());
 		host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, options.findItem(R.id.menuEliminerGarantie));
 		yes();
-		assertNull(new GarrantieObDaoBase(ctx).findAllofOne2("DOS-BAZILE"));
+		assertNull(new GarrantieObDaoBase(app()).findAllofOne2("DOS-BAZILE"));
 		assertEquals(6, rowsShown.getChildCount());
 		assertEquals("0.00", text(host.getCurrentActivity(), R.id.etTotalGarantie));
 	}
@@ -494,38 +443,38 @@ public class RequestEditTest {
 	public void deleteARequestFromTheListAfterSigningInAgain() {
 		dossier("Dorval", 20000, "encours");
 		dossier("Bazile", 20000, "encours");
-		new DemandeCredDaoBase(ctx).update("DOS-BAZILE", null);
+		new DemandeCredDaoBase(app()).update("DOS-BAZILE", null);
 		ListeDemandePretActivity list = openList();
 
 		// Without a guarantor the request is incomplete and stays.
-		choose(list, R.id.listViewDemandePret, 0, "Supprimer demande");
+		choose(rows(list), 0, "Supprimer demande");
 		yes();
 		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertEquals("Impossible d'effectuer cette action :Demande incomplète !", AppSession.lastToast());
-		assertTrue(new DemandeCredDaoBase(ctx).checkCode("DOS-BAZILE"));
+		assertTrue(new DemandeCredDaoBase(app()).checkCode("DOS-BAZILE"));
 
-		choose(list, R.id.listViewDemandePret, 1, "Supprimer demande");
+		choose(rows(list), 1, "Supprimer demande");
 		yes();
 		authorise(AppSession.LOGIN, "wrong");
 		assertEquals("Identifiant ou mot de passe incorrect !", AppSession.lastToast());
-		assertTrue(new DemandeCredDaoBase(ctx).checkCode("DOS-DORVAL"));
+		assertTrue(new DemandeCredDaoBase(app()).checkCode("DOS-DORVAL"));
 
-		choose(list, R.id.listViewDemandePret, 1, "Supprimer demande");
+		choose(rows(list), 1, "Supprimer demande");
 		yes();
 		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(new DemandeCredDaoBase(ctx).checkCode("DOS-DORVAL"));
-		assertNull(new ClientDaoBase(ctx).findOne("CLI-DORVAL"));
-		assertNull(new ReferenceDaoBase(ctx).findOne("CLI-DORVAL"));
-		assertNull(new AvaliseurDaoBase(ctx).findOne("AV-DORVAL"));
-		Prospect p = new ProspectDaoBase(ctx).findOne("PV-DORVAL");
+		assertFalse(new DemandeCredDaoBase(app()).checkCode("DOS-DORVAL"));
+		assertNull(new ClientDaoBase(app()).findOne("CLI-DORVAL"));
+		assertNull(new ReferenceDaoBase(app()).findOne("CLI-DORVAL"));
+		assertNull(new AvaliseurDaoBase(app()).findOne("AV-DORVAL"));
+		Prospect p = new ProspectDaoBase(app()).findOne("PV-DORVAL");
 		assertEquals("p", p.getStat_prosp());
 		assertNull(p.getNo_demande_prosp());
 		assertNull(p.getNo_client_prosp());
 		// The prospect is back in the prospect list, to start a new request.
 		assertEquals(List.of("Demande de crédit", "Modifier prospect", "Nouveau prospect", "Supprimer prospect"),
-				titles(contextMenu(openProspects(), R.id.listViewProspect, 0)));
+				titles(contextMenu(list(openProspects(), R.id.listViewProspect), 0)));
 	}
 
 	@Test
@@ -536,27 +485,27 @@ public class RequestEditTest {
 		ListeProspectActivity prospects = openProspects();
 
 		// Only a request that the loan tab saved can be forced.
-		choose(prospects, R.id.listViewProspect, 0, "Forcer évaluation");
+		choose(list(prospects, R.id.listViewProspect), 0, "Forcer évaluation");
 		yes();
 		assertEquals("Impossible d'effectuer cette opération !!", AppSession.lastToast());
 
-		choose(prospects, R.id.listViewProspect, 2, "Forcer évaluation");
+		choose(list(prospects, R.id.listViewProspect), 2, "Forcer évaluation");
 		yes();
 		assertEquals("Demande prête à être évaluée !", AppSession.lastToast());
-		assertEquals("encours", new DemandeCredDaoBase(ctx).findOne("DOS-DORVAL").getStatut());
-		assertEquals("np", new ProspectDaoBase(ctx).findOne("PV-DORVAL").getStat_prosp());
+		assertEquals("encours", new DemandeCredDaoBase(app()).findOne("DOS-DORVAL").getStatut());
+		assertEquals("np", new ProspectDaoBase(app()).findOne("PV-DORVAL").getStat_prosp());
 		ListeDemandePretActivity list = openList();
 		assertEquals(1, rows(list).getAdapter().getCount());
 		assertEquals("DOS-DORVAL", ((DemandeCred) rows(list).getAdapter().getItem(0)).getNoDemande());
 
 		prospects = openProspects();
 		assertEquals(2, ((ListView) prospects.findViewById(R.id.listViewProspect)).getAdapter().getCount());
-		choose(prospects, R.id.listViewProspect, 1, "Supprimer demande");
+		choose(list(prospects, R.id.listViewProspect), 1, "Supprimer demande");
 		yes();
 		authorise(AppSession.LOGIN, AppSession.PASSWORD);
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertFalse(new DemandeCredDaoBase(ctx).checkCode("DOS-CADET"));
-		Prospect p = new ProspectDaoBase(ctx).findOne("PV-CADET");
+		assertFalse(new DemandeCredDaoBase(app()).checkCode("DOS-CADET"));
+		Prospect p = new ProspectDaoBase(app()).findOne("PV-CADET");
 		assertEquals("p", p.getStat_prosp());
 		assertNull(p.getNo_demande_prosp());
 		assertNull(p.getNo_client_prosp());
@@ -565,63 +514,21 @@ public class RequestEditTest {
 
 	/** Opens the list of requests in progress from the main menu. */
 	private ListeDemandePretActivity openList() {
-		menu.findViewById(R.id.ivPoursuivreDossier).performClick();
-		ListeDemandePretActivity list = (ListeDemandePretActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		AppSession.idle();
-		return list;
+		return (ListeDemandePretActivity) open(session.menu, R.id.ivPoursuivreDossier);
 	}
 
 	private ListeProspectActivity openProspects() {
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		ListeProspectActivity list = (ListeProspectActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		AppSession.idle();
-		return list;
+		return (ListeProspectActivity) open(session.menu, R.id.ivTabHostDemandeCredit);
 	}
 
 	private static ListView rows(Activity list) {
-		return laidOut(list, R.id.listViewDemandePret);
-	}
-
-	private static ListView laidOut(Activity a, int id) {
-		ListView lv = (ListView) a.findViewById(id);
-		lv.measure(0, 0);
-		lv.layout(0, 0, 1000, 2000);
-		return lv;
-	}
-
-	private static void search(Activity list, String text) {
-		((EditText) list.findViewById(R.id.etRechercheDemande)).setText(text);
-		AppSession.idle();
-	}
-
-	/** Long-presses row pos of a list; returns the context menu that opens. */
-	private static AlertDialog contextMenu(Activity a, int list, int pos) {
-		ListView lv = laidOut(a, list);
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(pos)));
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
-	private static List<String> titles(AlertDialog menu) {
-		List<String> t = new ArrayList<>();
-		ListAdapter items = menu.getListView().getAdapter();
-		for (int i = 0; i < items.getCount(); i++)
-			t.add(((MenuItem) items.getItem(i)).getTitle().toString());
-		return t;
-	}
-
-	/** Long-presses row pos and chooses the item titled title. */
-	private static void choose(Activity a, int list, int pos, String title) {
-		AlertDialog menu = contextMenu(a, list, pos);
-		int i = titles(menu).indexOf(title);
-		assertTrue("no " + title + " in " + titles(menu), i >= 0);
-		shadowOf(menu).clickOnItem(i);
-		AppSession.idle();
+		return list(list, R.id.listViewDemandePret);
 	}
 
 	/** "Modifier demande" on row pos: the edit host that opens. */
 	private static TabHostActivity2 edit(ListeDemandePretActivity list, int pos) {
-		choose(list, R.id.listViewDemandePret, pos, "Modifier demande");
-		return (TabHostActivity2) AppSession.start(shadowOf(list).getNextStartedActivity());
+		choose(rows(list), pos, "Modifier demande");
+		return (TabHostActivity2) next(list);
 	}
 
 	/** Shows the guarantees tab and returns the options menu that the host prepares for it. */
@@ -630,63 +537,5 @@ public class RequestEditTest {
 		RoboMenu options = new RoboMenu(host);
 		host.onPrepareOptionsMenu(options);
 		return options;
-	}
-
-	/** Answers yes to the confirmation that is showing. */
-	private static void yes() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
-	/** Fills the Autorisation dialog (custom_dialog_confirmation) and presses OK. */
-	private static void authorise(String login, String password) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Autorisation", shadowOf(dialog).getTitle().toString());
-		((EditText) dialog.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
-		((EditText) dialog.findViewById(R.id.editPassCustomDialog)).setText(password);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
-	private static void text(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-		AppSession.idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		AppSession.idle();
-	}
-
-	private static String selected(Activity a, int id) {
-		return String.valueOf(((Spinner) a.findViewById(id)).getSelectedItem());
-	}
-
-	/** Picks the entry shown as label, as the user does. */
-	private static void select(Activity a, int id, String label) {
-		select((Spinner) a.findViewById(id), label);
-	}
-
-	private static void select(LinearLayout row, int child, String label) {
-		select((Spinner) row.getChildAt(child), label);
-	}
-
-	private static void select(Spinner sp, String label) {
-		for (int i = 0; i < sp.getCount(); i++) {
-			if (label.equals(String.valueOf(sp.getItemAtPosition(i)))) {
-				sp.setSelection(i);
-				AppSession.idle();
-				return;
-			}
-		}
-		fail(label + " is not offered");
 	}
 }

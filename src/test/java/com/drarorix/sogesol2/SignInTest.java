@@ -7,31 +7,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -57,17 +50,8 @@ public class SignInTest {
 
 	private static final String FIRST_DATE = "2000-01-01 00:00:00";
 
-	private AppSession session;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	// ---------------------------------------------------------------- J1
 
@@ -197,10 +181,7 @@ public class SignInTest {
 	@Test
 	public void aServerVersionThatDiffersLocksTheAppAndTheLockHolds() throws Exception {
 		session.register();
-		Path data = Files.createTempFile("agent-data", ".json");
-		Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/agent-data.json")), StandardCharsets.UTF_8)
-				.replaceFirst("\"version\": 13", "\"version\": 14").getBytes(StandardCharsets.UTF_8));
-		AgentServer newer = AgentServer.start(0, data.toString());
+		AgentServer newer = newerServer();
 		try {
 			pointAt(newer.port());
 			AdrServeurDao adr = new AdrServeurDao(app());
@@ -223,7 +204,6 @@ public class SignInTest {
 			assertEquals(1, adr.findTheAdr().getIs_lock());
 		} finally {
 			newer.stop();
-			Files.delete(data);
 		}
 	}
 
@@ -235,14 +215,14 @@ public class SignInTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		shadowOf(login).clickMenuItem(R.id.changerPass);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.etNPass).getVisibility());
-		fill(login, R.id.etUtilisateur, AppSession.LOGIN);
-		fill(login, R.id.etPass, AppSession.PASSWORD);
-		fill(login, R.id.etNPass, "neuf2024");
-		fill(login, R.id.etCPass, "neuf2025");
+		type(login, R.id.etUtilisateur, AppSession.LOGIN);
+		type(login, R.id.etPass, AppSession.PASSWORD);
+		type(login, R.id.etNPass, "neuf2024");
+		type(login, R.id.etCPass, "neuf2025");
 		login.findViewById(R.id.btChangerMotdepasse).performClick();
 		assertEquals("Les mots de passe doivent êtres identiques", AppSession.lastToast());
 
-		fill(login, R.id.etCPass, "neuf2024");
+		type(login, R.id.etCPass, "neuf2024");
 		login.findViewById(R.id.btChangerMotdepasse).performClick();
 		AppSession.idle();
 		assertEquals("Opération réussie !", AppSession.lastToast());
@@ -267,14 +247,13 @@ public class SignInTest {
 
 		Activity menu = session.register();
 		menu.findViewById(R.id.ivExit).performClick();
-		confirm();
+		yes();
 		assertLeftForHome(menu);
 
 		menu = session.signIn(R.id.btLogin, AppSession.LOGIN, AppSession.PASSWORD);
-		menu.findViewById(R.id.ivTabHostDemandeCredit).performClick();
-		Activity screen = AppSession.start(shadowOf(menu).getNextStartedActivity());
+		Activity screen = open(menu, R.id.ivTabHostDemandeCredit);
 		shadowOf(screen).clickMenuItem(R.id.quitterApplicationOpt);
-		confirm();
+		yes();
 		assertLeftForHome(screen);
 	}
 
@@ -299,32 +278,6 @@ public class SignInTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Changes the stored server address to another port of 127.0.0.1. */
-	private static void pointAt(int port) {
-		AdrServeurDao adr = new AdrServeurDao(app());
-		AdrServeur address = adr.findTheAdr();
-		address.setAdrServ("127.0.0.1:" + port);
-		adr.update(address);
-	}
-
-	private static void fill(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** The login screen, its form filled, after a button is pressed and its task has run. */
-	private static LoginActivity press(int button, String login, String password) {
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		fill(activity, R.id.etUtilisateur, login);
-		fill(activity, R.id.etPass, password);
-		activity.findViewById(button).performClick();
-		AppSession.idle();
-		return activity;
-	}
-
 	/** Fills the Parameters dialog (protocol left at its first choice, http) and presses its send button. */
 	private static void send(Dialog box, String user, String password, String address) {
 		((EditText) box.findViewById(R.id.etUtilisateurp)).setText(user);
@@ -335,16 +288,7 @@ public class SignInTest {
 
 	private static void viewIp(LoginActivity login, String user, String password) {
 		shadowOf(login).clickMenuItem(R.id.viewIp);
-		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(user);
-		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(password);
-		auth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		authorise(user, password);
 	}
 
 	/** The activity finished and the last thing it started is the home screen. */

@@ -22,7 +22,7 @@ import android.widget.TabHost;
  * Robolectric's own stand-ins for TabActivity and TabHost drop the layout's tab host and start no
  * tab content: these shadows set them aside so that the framework's TabHost runs, and start each
  * tab's activity as the system does (created once, paused when another tab shows, resumed when it
- * shows again). A test of a tab host names the four in its @Config(shadows = ...).
+ * shows again). src/test/resources/robolectric.properties names the four for the whole suite.
  */
 public class TabShadows {
 

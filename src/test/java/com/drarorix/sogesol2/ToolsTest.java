@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -25,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.sydero.bean.AgentCredit;
 import com.sydero.bean.Analyse;
@@ -53,18 +46,8 @@ public class ToolsTest {
 
 	private static final String SENT = "2024-02-01", UNSENT = "0-0-0";
 
-	private AppSession session;
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = new AppSession();
 
 	@Test
 	public void simulationShowsRateAndInstalment() {
@@ -130,7 +113,7 @@ public class ToolsTest {
 		downloaded.setAgentCredit(LoginActivity.agentCredit);
 		downloaded.setClient(new Client());
 		downloaded.getClient().setSgsId("CLI-0");
-		new DemandeCredDaoBase(ctx).inserer_re(downloaded);
+		new DemandeCredDaoBase(app()).inserer_re(downloaded);
 		dossier("5", LoginActivity.agentCredit, "terminer", SENT, "DOS-0");
 		followUp("OP1", true);
 		Activity purge = open(menu, R.id.ivPurgerDB);
@@ -138,15 +121,15 @@ public class ToolsTest {
 		purge(purge, AppSession.LOGIN, AppSession.PASSWORD);
 
 		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertNull(new DemandeCredDaoBase(ctx).findOne("DOS-1"));
-		assertNull(new ClientDaoBase(ctx).findOne("CLI-1"));
-		assertNull(new ProspectDaoBase(ctx).findOne("PR-1"));
-		assertNull(new AnalyseDao(ctx).findOne("DOS-1"));
-		assertNull(new ClassCreditoEvalDao(ctx).findAllOfOne("DOS-1"));
-		assertNull(new CycleAgriDao(ctx).findAllOfOne("DOS-1"));
-		assertNull(new DemandeCredDaoBase(ctx).findOne("DOS-5"));
-		assertNull(new DemandeCredDaoBase(ctx).findOne_re("DOS-0"));
-		assertNull(new TblStrategyBeanDao(ctx).findAllOfOne());
+		assertNull(new DemandeCredDaoBase(app()).findOne("DOS-1"));
+		assertNull(new ClientDaoBase(app()).findOne("CLI-1"));
+		assertNull(new ProspectDaoBase(app()).findOne("PR-1"));
+		assertNull(new AnalyseDao(app()).findOne("DOS-1"));
+		assertNull(new ClassCreditoEvalDao(app()).findAllOfOne("DOS-1"));
+		assertNull(new CycleAgriDao(app()).findAllOfOne("DOS-1"));
+		assertNull(new DemandeCredDaoBase(app()).findOne("DOS-5"));
+		assertNull(new DemandeCredDaoBase(app()).findOne_re("DOS-0"));
+		assertNull(new TblStrategyBeanDao(app()).findAllOfOne());
 
 		purge.findViewById(R.id.btAnnulerPurge).performClick();
 		assertTrue(purge.isFinishing());
@@ -167,25 +150,25 @@ public class ToolsTest {
 
 		// a wrong password purges nothing
 		purge(purge, AppSession.LOGIN, "wrong");
-		assertNotNull(new DemandeCredDaoBase(ctx).findOne("DOS-1"));
-		assertEquals(2, new TblStrategyBeanDao(ctx).findAllOfOne().size());
+		assertNotNull(new DemandeCredDaoBase(app()).findOne("DOS-1"));
+		assertEquals(2, new TblStrategyBeanDao(app()).findAllOfOne().size());
 
 		purge(purge, AppSession.LOGIN, AppSession.PASSWORD);
-		DemandeCredDaoBase dao = new DemandeCredDaoBase(ctx);
+		DemandeCredDaoBase dao = new DemandeCredDaoBase(app());
 		assertNull(dao.findOne("DOS-1"));
 		// a part not sent (here the analysis), a dossier not completed, another agent's dossier
 		assertNotNull(dao.findOne("DOS-2"));
-		assertNotNull(new AnalyseDao(ctx).findOne("DOS-2"));
+		assertNotNull(new AnalyseDao(app()).findOne("DOS-2"));
 		assertNotNull(dao.findOne("DOS-3"));
 		assertNotNull(dao.findOne("DOS-4"));
 		// and the follow-ups not sent
-		assertEquals(1, new TblStrategyBeanDao(ctx).findAllOfOne().size());
-		assertEquals("OP2", new TblStrategyBeanDao(ctx).findAllOfOne().get(0).getCrrcs_operacion());
+		assertEquals(1, new TblStrategyBeanDao(app()).findAllOfOne().size());
+		assertEquals("OP2", new TblStrategyBeanDao(app()).findAllOfOne().get(0).getCrrcs_operacion());
 	}
 
 	@Test
 	public void sketchKeepsEveryStroke() {
-		Activity sketch = AppSession.start(new Intent(ctx, CroquisView.class));
+		Activity sketch = AppSession.start(new Intent(app(), CroquisView.class));
 		View pad = ((ViewGroup) sketch.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(pad instanceof CroquisView.leVue);
 
@@ -206,13 +189,8 @@ public class ToolsTest {
 	/** Clicks Purger, answers YES, then signs the authorisation dialog. */
 	private static void purge(Activity purge, String login, String password) {
 		purge.findViewById(R.id.btPurger).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
-		AlertDialog auth = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) auth.findViewById(R.id.editUtilisateurCustomDialog)).setText(login);
-		((EditText) auth.findViewById(R.id.editPassCustomDialog)).setText(password);
-		auth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+		yes();
+		authorise(login, password);
 	}
 
 	/**
@@ -224,12 +202,12 @@ public class ToolsTest {
 		Prospect p = new Prospect();
 		p.setNoVente("PR-" + no);
 		p.setDatePost(SENT);
-		save(new ProspectDaoBase(ctx), p);
+		save(new ProspectDaoBase(app()), p);
 		Client c = new Client();
 		c.setSgsId("CLI-" + no);
 		c.setCdProspect(p.getNoVente());
 		c.setDatePost(SENT);
-		save(new ClientDaoBase(ctx), c);
+		save(new ClientDaoBase(app()), c);
 		DemandeCred d = new DemandeCred();
 		d.setNoDemande("DOS-" + no);
 		d.setAgentCredit(agent);
@@ -240,27 +218,27 @@ public class ToolsTest {
 			d.setNew_id(d.getNoDemande());
 			d.setOldId(renews);
 		}
-		save(new DemandeCredDaoBase(ctx), d);
+		save(new DemandeCredDaoBase(app()), d);
 		ClassCreditoEval eval = new ClassCreditoEval(d.getNoDemande(), "R1", 1, 0f);
 		eval.setDatePost(SENT);
-		save(new ClassCreditoEvalDao(ctx), eval);
+		save(new ClassCreditoEvalDao(app()), eval);
 		ClassDenree crop = new ClassDenree(d.getNoDemande(), "MAIS", 1);
 		crop.setDatePost(SENT);
-		save(new ClassDenreeDao(ctx), crop);
+		save(new ClassDenreeDao(app()), crop);
 		ClassExploitationAgri account = new ClassExploitationAgri();
 		account.setNoDemandeExp(d.getNoDemande());
 		account.setCodeDenreExp("MAIS");
 		account.setCodeRubroExp("VENTE");
 		account.setDatePost(SENT);
-		save(new ClassExploitationAgriDao(ctx), account);
+		save(new ClassExploitationAgriDao(app()), account);
 		CycleAgri cycle = new CycleAgri(d.getNoDemande(), "SEMIS", "MAIS", null, null, null, null, null, null, null,
 				null, null, null, null, null, null);
 		cycle.setDatePost(SENT);
-		save(new CycleAgriDao(ctx), cycle);
+		save(new CycleAgriDao(app()), cycle);
 		Analyse a = new Analyse();
 		a.setNoDemandeAnalyse(d.getNoDemande());
 		a.setDatePost(analysisPost);
-		save(new AnalyseDao(ctx), a);
+		save(new AnalyseDao(app()), a);
 	}
 
 	/** A follow-up of the logged-in agent, uploaded (J20) or not. */
@@ -269,7 +247,7 @@ public class ToolsTest {
 		s.setCrrcs_fecha_cierre("2024-01-31 00:00:00");
 		s.setCrrcs_operacion(operation);
 		s.setCrrcs_oficial(LoginActivity.agentCredit.getCodeAg());
-		TblStrategyBeanDao dao = new TblStrategyBeanDao(ctx);
+		TblStrategyBeanDao dao = new TblStrategyBeanDao(app());
 		dao.inserer(s);
 		if (uploaded)
 			dao.updateToUpload(s.getCrrcs_fecha_cierre(), operation);
@@ -278,20 +256,5 @@ public class ToolsTest {
 	private static <T> void save(com.sydero.dao.DAOBase<T> dao, T bean) {
 		dao.inserer(bean);
 		dao.updateAfterUp(bean);
-	}
-
-	private static Activity open(Activity menu, int tile) {
-		menu.findViewById(tile).performClick();
-		Activity next = AppSession.start(shadowOf(menu).getNextStartedActivity());
-		AppSession.idle();
-		return next;
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarorix.sogesol2.AppSession.*;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.time.LocalDate;
@@ -23,17 +22,12 @@ import java.time.LocalDate;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.sydero.bean.AdrServeur;
 import com.sydero.bean.Analyse;
 import com.sydero.bean.Avaliseur;
 import com.sydero.bean.ClassCreditoEval;
@@ -47,7 +41,6 @@ import com.sydero.bean.GarrantieOb;
 import com.sydero.bean.ProductionAssuree;
 import com.sydero.bean.Prospect;
 import com.sydero.bean.Reference;
-import com.sydero.dao.AdrServeurDao;
 import com.sydero.dao.AnalyseDao;
 import com.sydero.dao.AvaliseurDaoBase;
 import com.sydero.dao.ClassCreditoEvalDao;
@@ -66,19 +59,8 @@ import com.sydero.dao.ReferenceDaoBase;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
-	private AppSession session;
-	private Activity menu;
-
-	@Before
-	public void setUp() throws Exception {
-		session = new AppSession().configure();
-		menu = session.register();
-	}
-
-	@After
-	public void tearDown() {
-		session.stop();
-	}
+	@Rule
+	public final AppSession session = AppSession.registered();
 
 	@Test
 	public void uploadsACompletedDossierFromItsContextMenu() {
@@ -89,8 +71,8 @@ public class UploadTest {
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("Dorval", ((TextView) lv.getChildAt(0).findViewById(R.id.tvUploadSgsMult)).getText().toString());
 
-		contextItem(up, 0, "Upload Dossier");
-		confirm();
+		choose(rows(up), 0, "Upload Dossier");
+		yes();
 
 		// every part stands in the server's records, as DOAHttp sent it, under its key
 		for (String kind : KINDS) {
@@ -126,7 +108,7 @@ public class UploadTest {
 		UploadObjectActivity up = openUpload();
 		shadowOf(up).clickMenuItem(R.id.selectOptU);
 		shadowOf(up).clickMenuItem(R.id.uploadOpt);
-		confirm();
+		yes();
 
 		assertEquals(2, session.server.records("demandecr").size());
 		assertEquals(2, session.server.records("analyse").size());
@@ -150,23 +132,19 @@ public class UploadTest {
 		try (ServerSocket s = new ServerSocket(0)) {
 			closed = s.getLocalPort();
 		}
-		AdrServeurDao adr = new AdrServeurDao(RuntimeEnvironment.getApplication());
-		AdrServeur a = adr.findTheAdr();
-		a.setAdrServ("127.0.0.1:" + closed);
-		adr.deleteAll();
-		adr.inserer(a);
+		pointAt(closed);
 		UploadObjectActivity up = openUpload();
-		contextItem(up, 0, "Upload Dossier");
-		confirm();
+		choose(rows(up), 0, "Upload Dossier");
+		yes();
 		assertEquals(13, unsent("DOS-0003").size());
 		assertEquals(List.of("DOS-0003"), shown(up, UploadObjectActivity.VALEUR_SPIN_NON_UP));
 		session.configure();
 
-		Client cl = new ClientDaoBase(RuntimeEnvironment.getApplication()).findOne("CLI-0003");
+		Client cl = new ClientDaoBase(app()).findOne("CLI-0003");
 		cl.setNom(null);
-		new ClientDaoBase(RuntimeEnvironment.getApplication()).update(cl);
-		contextItem(up, 0, "Upload Dossier");
-		confirm();
+		new ClientDaoBase(app()).update(cl);
+		choose(rows(up), 0, "Upload Dossier");
+		yes();
 
 		// the client is refused, so is its request, then every part of the request
 		assertEquals("demande inconnue : DOS-0003", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
@@ -184,8 +162,8 @@ public class UploadTest {
 		p.setNom("Renomme");
 		new ProspectDaoBase(up).update(p);
 		shown(up, UploadObjectActivity.VALEUR_SPIN_NON_UP);
-		contextItem(up, 0, "Upload Dossier");
-		confirm();
+		choose(rows(up), 0, "Upload Dossier");
+		yes();
 		assertEquals("Dorval", session.server.records("prospect").get(0).get("nompros"));
 		assertEquals("Dorval", session.server.records("clienttest").get(0).get("nomclient"));
 		assertEquals(List.of(), unsent("DOS-0003"));
@@ -196,20 +174,20 @@ public class UploadTest {
 	public void theFilterListsAllSentOrToSendDossiersWithTheirOwnContextItems() {
 		dossier("DOS-0001", "CLI-0001", "PV-0001", "Y");
 		dossier("DOS-0002", "CLI-0002", "PV-0002", "N");
-		new DemandeCredDaoBase(RuntimeEnvironment.getApplication()).updateAllUp("DOS-0001");
+		new DemandeCredDaoBase(app()).updateAllUp("DOS-0001");
 		UploadObjectActivity up = openUpload();
 
 		assertEquals(List.of("DOS-0001", "DOS-0002"), shown(up, UploadObjectActivity.VALEUR_SPIN_ALL));
 		assertEquals(List.of("DOS-0001"), shown(up, UploadObjectActivity.VALEUR_SPIN_UP));
-		contextItem(up, 0, "Voir dossier transféré (Demande de crédit)");
+		choose(rows(up), 0, "Voir dossier transféré (Demande de crédit)");
 		assertEquals(TabHostActivity2.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("DOS-0001", UploadObjectActivity.demande.getNoDemande());
-		contextItem(up, 0, "Voir dossier transféré (Evaluation)");
+		choose(rows(up), 0, "Voir dossier transféré (Evaluation)");
 		assertEquals(TabHostEvaluationActivity.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
 
 		assertEquals(List.of("DOS-0002"), shown(up, UploadObjectActivity.VALEUR_SPIN_NON_UP));
-		contextItem(up, 0, "Retourner le dossier");
-		confirm();
+		choose(rows(up), 0, "Retourner le dossier");
+		yes();
 		assertEquals("encours", new DemandeCredDaoBase(up).findOne("DOS-0002").getStatut());
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(List.of("DOS-0001"), shown(up, UploadObjectActivity.VALEUR_SPIN_ALL));
@@ -223,21 +201,12 @@ public class UploadTest {
 
 	/** The upload tile of the main menu, and the screen that it opens (its list loaded). */
 	private UploadObjectActivity openUpload() {
-		menu.findViewById(R.id.ivUpload).performClick();
-		UploadObjectActivity up = (UploadObjectActivity) AppSession.start(shadowOf(menu).getNextStartedActivity());
-		AppSession.idle();
-		return up;
+		return (UploadObjectActivity) open(session.menu, R.id.ivUpload);
 	}
 
 	/** Picks a filter, then returns the request numbers that the list shows. */
 	private static List<String> shown(UploadObjectActivity up, String filter) {
-		Spinner sp = (Spinner) up.findViewById(R.id.spFiltreUpload);
-		for (int i = 0; i < sp.getCount(); i++) {
-			if (sp.getItemAtPosition(i).equals(filter)) {
-				sp.setSelection(i);
-			}
-		}
-		AppSession.idle();
+		select(up, R.id.spFiltreUpload, filter);
 		ListView lv = (ListView) up.findViewById(R.id.listViewUploadMultipleClient);
 		List<String> nos = new ArrayList<>();
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
@@ -246,30 +215,13 @@ public class UploadTest {
 		return nos;
 	}
 
-	/** Long-presses a row of the list and picks an item of its context menu by title. */
-	private static void contextItem(UploadObjectActivity up, int row, String title) {
-		ListView lv = (ListView) up.findViewById(R.id.listViewUploadMultipleClient);
-		shadowOf(lv).populateItems();
-		assertTrue(lv.showContextMenuForChild(lv.getChildAt(row)));
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		List<String> titles = new ArrayList<>();
-		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-			titles.add(((MenuItem) dialog.getListView().getAdapter().getItem(i)).getTitle().toString());
-		}
-		assertTrue(titles + "", titles.contains(title));
-		shadowOf(dialog).clickOnItem(titles.indexOf(title));
-		AppSession.idle();
-	}
-
-	/** Answers yes to the confirmation that is showing. */
-	private static void confirm() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppSession.idle();
+	private static ListView rows(UploadObjectActivity up) {
+		return list(up, R.id.listViewUploadMultipleClient);
 	}
 
 	/** The parts of a dossier that the app still holds as never sent (datePost 0-0-0), in upload order. */
 	private static List<String> unsent(String no) {
-		DemandeCred d = new DemandeCredDaoBase(RuntimeEnvironment.getApplication()).findOneTerminer(no);
+		DemandeCred d = new DemandeCredDaoBase(app()).findOneTerminer(no);
 		List<String> parts = new ArrayList<>();
 		mark(parts, "prospect", d.getClient().getProspect().getDatePost());
 		mark(parts, "avaliseur", d.getAvaliseurDem().getDatePost());
@@ -299,7 +251,7 @@ public class UploadTest {
 
 	/** A request "terminer" with all its parts (insurance form and production included), saved through the DAOs. */
 	static DemandeCred dossier(String no, String sgs, String novente, String decision) {
-		Context c = RuntimeEnvironment.getApplication();
+		Context c = app();
 		String agent = LoginActivity.agentCredit.getCodeAg();
 
 		Prospect p = new Prospect();
