@@ -7,7 +7,6 @@ import android.database.Cursor;
 import com.sydero.bean.QuantiteUpload;
 import com.sydero.bean.Reference;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -185,22 +184,9 @@ public class ReferenceDaoBase extends DAOBase<Reference> {
 		return null;
 	}
 
-	/**
-	 * Rows not yet uploaded, i.e. whose datepost is still "0-0-0". Empty list, never null.
-	 */
 	@Override
 	public List<Reference> findFoUplo() {
-		List<Reference> mListReference = new ArrayList<Reference>();
-
-		Cursor c = open().rawQuery("select * from referencetb where datepost = ?",
-				new String[] { "0-0-0" });
-
-		while (c.moveToNext()) {
-			mListReference.add(lireLigne(c));
-		}
-		c.close();
-		close();
-		return mListReference;
+		return null;
 	}
 
 	@Override
@@ -257,7 +243,7 @@ public class ReferenceDaoBase extends DAOBase<Reference> {
 	}
 
 	/**
-	 * Stamps datepost after a successful upload, so the row leaves findFoUplo.
+	 * Stamps datepost after a successful upload.
 	 */
 	@Override
 	public Boolean updateAfterUp(Reference pObject) {
@@ -294,20 +280,7 @@ public class ReferenceDaoBase extends DAOBase<Reference> {
 
 	@Override
 	public QuantiteUpload quantiteUp() {
-		QuantiteUpload qu = new QuantiteUpload();
-
-		Cursor c = open().rawQuery("select * from referencetb", null);
-
-		Cursor c2 = open().rawQuery("select * from referencetb where datepost = ? ",
-				new String[] { "0-0-0" });
-
-		qu.setTotal(c.getCount());
-		qu.setValeurUp(c.getCount() - c2.getCount());
-		c.close();
-		c2.close();
-		close();
-
-		return qu;
+		return null;
 	}
 
 	/**
