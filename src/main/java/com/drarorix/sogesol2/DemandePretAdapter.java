@@ -87,7 +87,7 @@ public class DemandePretAdapter extends BaseAdapter {
 		return layoutItem;
 	}
 
-	private static void badge(TextView tv, String libelle, String couleur) {
+	static void badge(TextView tv, String libelle, String couleur) {
 		tv.setVisibility(View.VISIBLE);
 		tv.setText(libelle);
 		tv.setBackgroundColor(Color.parseColor(couleur));

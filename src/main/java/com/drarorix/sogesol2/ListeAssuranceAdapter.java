@@ -14,48 +14,26 @@ import java.util.List;
 
 /**
  * Rows of the insurable requests (ListeDemandeAActivity). The row layout is the resource given to
- * the constructor (ligne_assurancerecolte_layout). Keeps a reference to the caller's list.
+ * the constructor (ligne_assurancerecolte_layout). Shows the caller's list itself.
  */
 public class ListeAssuranceAdapter extends ArrayAdapter<DemandeCred> {
 
-	private List<DemandeCred> mListDemandeCred;
 	private int resLayout;
-	private Context context;
 
 	public ListeAssuranceAdapter(Context context, int resource, List<DemandeCred> objects) {
 		super(context, resource, objects);
-		mListDemandeCred = objects;
 		resLayout = resource;
-		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return mListDemandeCred.size();
-	}
-
-	@Override
-	public DemandeCred getItem(int pos) {
-		return mListDemandeCred.get(pos);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		if (row == null) {
-			LayoutInflater ll = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater ll = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = ll.inflate(resLayout, parent, false);
 		}
 
-		DemandeCred demande = mListDemandeCred.get(position);
-		if (demande == null) {
-			return row;
-		}
+		DemandeCred demande = getItem(position);
 
 		TextView tvNomAR = (TextView) row.findViewById(R.id.tvNomAR);
 		TextView tvPrenomAR = (TextView) row.findViewById(R.id.tvPrenomAR);

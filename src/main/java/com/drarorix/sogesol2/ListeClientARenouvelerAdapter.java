@@ -1,7 +1,6 @@
 package com.drarorix.sogesol2;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,21 +80,14 @@ public class ListeClientARenouvelerAdapter extends BaseAdapter {
 		// "N" = renewal, "R" = refinancing, anything else hides the badge.
 		String efectivo = demande.getClient().getCrrek_es_efectivo();
 		if (efectivo != null && efectivo.trim().equals("N")) {
-			badge(tvIndiceRenouvellementlcr, "Renouvellement", "#F99B17");
+			DemandePretAdapter.badge(tvIndiceRenouvellementlcr, "Renouvellement", "#F99B17");
 		} else if (efectivo != null && efectivo.trim().equals("R")) {
-			badge(tvIndiceRenouvellementlcr, "Refinancement", "#339AB8");
+			DemandePretAdapter.badge(tvIndiceRenouvellementlcr, "Refinancement", "#339AB8");
 		} else {
 			tvIndiceRenouvellementlcr.setVisibility(View.GONE);
 		}
 
 		return layoutItem;
-	}
-
-	private static void badge(TextView tv, String libelle, String couleur) {
-		tv.setVisibility(View.VISIBLE);
-		tv.setText(libelle);
-		tv.setBackgroundColor(Color.parseColor(couleur));
-		tv.setTextColor(Color.parseColor("#FFFFFF"));
 	}
 
 	private static String texte(String s) {
