@@ -79,10 +79,6 @@ public class MaskedEditText extends EditText {
 		}
 	}
 
-	public String getMask() {
-		return mask;
-	}
-
 	/**
 	 * With true, the mask removed: only the characters typed into the free positions
 	 * ("1234567890"), whose count the callers compare with co_tipoid's cotip_longueur_mask; with
