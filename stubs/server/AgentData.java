@@ -166,7 +166,7 @@ final class AgentData {
 		}
 	}
 
-	private static String text(JsonObject o, String key) {
+	static String text(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? null : e.getAsString();
 	}

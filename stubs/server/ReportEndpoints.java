@@ -226,22 +226,22 @@ final class ReportEndpoints {
 
 	private Loan loan(JsonObject o, LocalDate today) {
 		Loan l = new Loan();
-		l.demande = text(o, "demande");
-		l.pret = text(o, "pret");
-		l.agent = text(o, "agent");
-		l.client = text(o, "client");
-		l.nom = text(o, "nom");
-		l.prenom = text(o, "prenom");
-		l.telephone = text(o, "telephone");
-		l.adresse = text(o, "adresse");
-		l.montant = number(text(o, "montant"));
-		l.terme = (int) number(text(o, "terme"));
-		l.echeance = number(text(o, "echeance"));
-		l.frequence = (int) Math.round(number(text(o, "frequence")));
-		l.decaissement = date(text(o, "decaissement"), today);
+		l.demande = AgentData.text(o, "demande");
+		l.pret = AgentData.text(o, "pret");
+		l.agent = AgentData.text(o, "agent");
+		l.client = AgentData.text(o, "client");
+		l.nom = AgentData.text(o, "nom");
+		l.prenom = AgentData.text(o, "prenom");
+		l.telephone = AgentData.text(o, "telephone");
+		l.adresse = AgentData.text(o, "adresse");
+		l.montant = number(AgentData.text(o, "montant"));
+		l.terme = (int) number(AgentData.text(o, "terme"));
+		l.echeance = number(AgentData.text(o, "echeance"));
+		l.frequence = (int) Math.round(number(AgentData.text(o, "frequence")));
+		l.decaissement = date(AgentData.text(o, "decaissement"), today);
 		for (JsonElement p : o.has("paiements") ? o.getAsJsonArray("paiements") : new JsonArray()) {
-			l.payDates.add(date(text(p.getAsJsonObject(), "date"), today));
-			l.payAmounts.add(number(text(p.getAsJsonObject(), "montant")));
+			l.payDates.add(date(AgentData.text(p.getAsJsonObject(), "date"), today));
+			l.payAmounts.add(number(AgentData.text(p.getAsJsonObject(), "montant")));
 		}
 		Map<String, String> dem = find("demandecr", "nodemande", l.demande);
 		if (dem != null) {
@@ -304,10 +304,5 @@ final class ReportEndpoints {
 
 	private static String amount(double x) {
 		return String.format(Locale.ROOT, "%.2f", x);
-	}
-
-	private static String text(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? null : e.getAsString();
 	}
 }
