@@ -22,7 +22,7 @@ public class ClientActivity extends ClientActivity2 {
 	 */
 	public static Client clients;
 	/**
-	 * Set when the tab is left; ListeProspectActivity and TabHostActivity reset it.
+	 * Reset by ListeProspectActivity and TabHostActivity; nothing reads it.
 	 */
 	public static boolean paused;
 	/**
@@ -97,11 +97,5 @@ public class ClientActivity extends ClientActivity2 {
 			Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 			TabHostActivity.tabhost.setCurrentTab(1);
 		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		paused = true;
 	}
 }
