@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import com.sydero.bean.Avaliseur;
@@ -15,9 +16,10 @@ import com.sydero.dao.GarrantieObDaoBase;
 /**
  * Guarantor tab (Garant) of TabHostActivity2, for a request in progress: the form of
  * AvaliseurActivity filled with the request's guarantor. Saving updates that guarantor (or inserts
- * one when the request has none yet), attaches it to the request and opens the Garantie tab. On
- * this tab the host shows menuforallactivities2 (a guarantor and an amount below 25000) and hands
- * its items here: menuEliminerGarant removes the guarantor from the request.
+ * one when the request has none yet), attaches it to the request and opens the Garantie tab; a transferred request
+ * (post date other than "0-0-0") shows no save button, as in the other tabs. On this tab the host
+ * shows menuforallactivities2 (a guarantor and an amount below 25000) and hands its items here:
+ * menuEliminerGarant removes the guarantor from the request.
  */
 public class AvaliseurActivity2 extends AvaliseurActivity {
 
@@ -27,6 +29,8 @@ public class AvaliseurActivity2 extends AvaliseurActivity {
 		Avaliseur av = garant();
 		if (av != null)
 			remplirFormulaire(av);
+		if (!demande().getDatePost().trim().equalsIgnoreCase("0-0-0"))
+			btValiderAvaliseur.setVisibility(View.GONE);
 	}
 
 	@Override

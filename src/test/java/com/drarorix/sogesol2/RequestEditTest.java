@@ -348,6 +348,8 @@ public class RequestEditTest {
 		assertEquals(View.GONE, client.findViewById(R.id.btSauvegarderClient).getVisibility());
 		host.getTabHost().setCurrentTab(1);
 		assertEquals(View.GONE, host.getCurrentActivity().findViewById(R.id.btSauvegarderDemandePret).getVisibility());
+		host.getTabHost().setCurrentTab(2);
+		assertEquals(View.GONE, tab(host).findViewById(R.id.btValiderAvaliseur).getVisibility());
 	}
 
 	@Test
