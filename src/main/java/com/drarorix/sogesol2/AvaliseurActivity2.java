@@ -16,7 +16,8 @@ import com.sydero.dao.GarrantieObDaoBase;
 /**
  * Guarantor tab (Garant) of TabHostActivity2, for a request in progress: the form of
  * AvaliseurActivity filled with the request's guarantor. Saving updates that guarantor (or inserts
- * one when the request has none yet), attaches it to the request and opens the Garantie tab; a transferred request
+ * one when the request has none yet), marks it validated (validate_save, which completing a renewed
+ * request asks for), attaches it to the request and opens the Garantie tab; a transferred request
  * (post date other than "0-0-0") shows no save button, as in the other tabs. On this tab the host
  * shows menuforallactivities2 (a guarantor and an amount below 25000) and hands its items here:
  * menuEliminerGarant removes the guarantor from the request.
@@ -48,6 +49,7 @@ public class AvaliseurActivity2 extends AvaliseurActivity {
 	@Override
 	protected void sauvegarder(Avaliseur av) {
 		enregistrer(demande(), av);
+		new AvaliseurDaoBase(this).updateValidate_save(av.getSgsId());
 		Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 		TabHostActivity2.tabhost.setCurrentTab(3);
 	}

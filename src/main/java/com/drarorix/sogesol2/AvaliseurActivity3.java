@@ -49,7 +49,8 @@ public class AvaliseurActivity3 extends AvaliseurActivity2 {
 	/**
 	 * The first save inserts the copy under a new id and marks the downloaded guarantor with it
 	 * (new_id, old_id as ClientActivity3 does for the client); later saves update the copy. Either
-	 * way the copy is attached to the new request.
+	 * way the copy is attached to the new request, and both the copy and the downloaded guarantor
+	 * are marked validated (validate_save), as GarantieActivity3 marks the guarantees.
 	 */
 	@Override
 	protected void sauvegarder(Avaliseur av) {
@@ -67,8 +68,11 @@ public class AvaliseurActivity3 extends AvaliseurActivity2 {
 			av.setOldId(copie.getOldId());
 		}
 		enregistrer(nouvelle, av);
+		AvaliseurDaoBase avaliseurDao = new AvaliseurDaoBase(this);
+		avaliseurDao.updateValidate_save(av.getSgsId());
+		if (ancien != null)
+			avaliseurDao.updateValidate_save_re(ancien.getSgsId());
 		if (copie == null && ancien != null) {
-			AvaliseurDaoBase avaliseurDao = new AvaliseurDaoBase(this);
 			avaliseurDao.updateOldId_re(ancien.getSgsId(), ancien.getSgsId());
 			avaliseurDao.updateNewId_re(ancien.getSgsId(), av.getNew_id());
 		}

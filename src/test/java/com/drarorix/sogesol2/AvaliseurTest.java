@@ -48,7 +48,7 @@ public class AvaliseurTest {
 	}
 
 	/** A guarantor as the Garant tab stores it. */
-	private static Avaliseur garant(String id, String nom) {
+	static Avaliseur garant(String id, String nom) {
 		Avaliseur av = new Avaliseur();
 		av.setSgsId(id);
 		av.setTypyIdenti("C");
@@ -344,5 +344,27 @@ public class AvaliseurTest {
 		assertNull(new DemandeCredDaoBase(session.menu).findOne_re("DC-201-0001").getAvaliseurDem());
 		assertNull(new GarrantieObDaoBase(session.menu).findAllofOne2_re("DC-201-0001"));
 		assertNull(menuOf(tab).findItem(R.id.menuEliminerGarant));
+	}
+
+	@Test
+	public void forcingTheEvaluationCarriesTheDownloadedGuarantorOver() {
+		dossierRenouvele();
+		ListeClientARenouveler liste = (ListeClientARenouveler) open(session.menu, R.id.ivDownloadDossier);
+		ListView lv = (ListView) liste.findViewById(R.id.listViewRenouvelant);
+		choose(lv, rowOf(lv, "DC-201-0001"), "Forcer évaluation");
+		yes();
+		assertEquals("Vous n'avez pas encore de demande disponible !", AppSession.lastToast()); // it left the list
+		DemandeCred d = new DemandeCredDaoBase(session.menu).findOne("DOS-NEW1");
+		assertEquals("encours", d.getStatut());
+		assertEquals("SGS-AV-1", d.getAvaliseurDem().getOldId());
+		assertEquals("DUPONT", d.getAvaliseurDem().getNom());
+		// A guarantee of type F ties the copy to the new request.
+		GarrantieOb link = null;
+		for (GarrantieOb g : new GarrantieObDaoBase(session.menu).findAllofOne("DOS-NEW1")) {
+			if (g.getCrgar_cliente_firmas() != null)
+				link = g;
+		}
+		assertEquals(d.getAvaliseurDem().getSgsId(), link.getCrgar_cliente_firmas());
+		assertEquals("F", link.getTypeGarranti());
 	}
 }

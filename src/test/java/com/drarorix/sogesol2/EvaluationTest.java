@@ -54,7 +54,7 @@ import com.sydero.dao.GarrantieObDaoBase;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-	private static final int EVALUER = 1, TERMINER = 4;
+	private static final int EVALUER = 1, MODIFIER = 2, TERMINER = 4;
 
 	@Rule
 	public final AppSession session = AppSession.registered();
@@ -285,9 +285,7 @@ public class EvaluationTest {
 		new ClassDenreeDao(session.menu).updateForCycle("DOS-EXPL", "HARI");
 		demande("DOS-GAR", 20000, "DOS-GAR-ANCIEN");
 		evaluer("DOS-GAR", true, true, true, "MAIS");
-		Avaliseur av = new Avaliseur();
-		av.setSgsId("AV-GAR");
-		new AvaliseurDaoBase(session.menu).inserer(av);
+		new AvaliseurDaoBase(session.menu).inserer(AvaliseurTest.garant("AV-GAR", "DUPONT"));
 		new DemandeCredDaoBase(session.menu).update("DOS-GAR", "AV-GAR");
 		demande("DOS-RENOUV", 20000, "DOS-ANCIEN");
 		evaluer("DOS-RENOUV", true, false, false, "MAIS");
@@ -307,9 +305,16 @@ public class EvaluationTest {
 		contexte(liste, "DOS-GAR", TERMINER);
 		assertTrue(ShadowToast.showedToast("Veuillez valider le garant ou le supprimer"));
 		assertEquals("Opération échouée !: Demande incomplète- Avaliseur / garanties", AppSession.lastToast());
-		new AvaliseurDaoBase(session.menu).updateValidate_save("AV-GAR");
+		// saving the guarantor in the Garant tab of "Modifier demande" validates it
+		contexte(liste, "DOS-GAR", MODIFIER);
+		TabHostActivity2 host = (TabHostActivity2) next(liste);
+		host.getTabHost().setCurrentTab(2);
+		click(tab(host), R.id.btValiderAvaliseur);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		liste = liste();
 		ShadowToast.reset();
 		contexte(liste, "DOS-GAR", TERMINER);
+		assertEquals(0, ShadowToast.shownToastCount());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
@@ -393,6 +398,7 @@ public class EvaluationTest {
 		d.setMontant(montant);
 		d.setTermeMaximum(0);
 		d.setNbreEcheance(0);
+		d.setFrequence("30.0");
 		d.setDecisionAssurance("N");
 		d.setStatut("encours");
 		d.setNew_id(newId);

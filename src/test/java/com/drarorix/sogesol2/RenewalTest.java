@@ -44,10 +44,10 @@ import com.sydero.bean.Reference;
 import com.sydero.bean.Renovado;
 import com.sydero.bean.ValeurRetour;
 import com.sydero.dao.AdrServeurDao;
+import com.sydero.dao.AvaliseurDaoBase;
 import com.sydero.dao.ClientDaoBase;
 import com.sydero.dao.DOAHttp;
 import com.sydero.dao.DemandeCredDaoBase;
-import com.sydero.dao.GarrantieObDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
 import server.AgentServer;
@@ -297,7 +297,15 @@ public class RenewalTest {
 		assertEquals(1, d.getlGarrantieOb().size());
 		assertEquals("A", d.getAnalyse().getSegment());
 
-		host.getTabHost().setCurrentTab(3);
+		host.getTabHost().setCurrentTab(2);
+		AvaliseurActivity3 guarantor = (AvaliseurActivity3) tab(host);
+		select(guarantor, R.id.spArrDomA, "Léogâne"); // the download has no arrondissement
+		select(guarantor, R.id.spVilleDomA, "Léogâne");
+		click(guarantor, R.id.btValiderAvaliseur);
+		assertEquals("Opération réussie !", AppSession.lastToast());
+		assertEquals("ok", new DemandeCredDaoBase(app()).findOne(no).getAvaliseurDem().getValidate_save());
+		assertEquals("ok", new AvaliseurDaoBase(app()).findOne_re("CLI-230458-01").getValidate_save());
+
 		GarantieActivity3 guarantees = (GarantieActivity3) tab(host);
 		click(guarantees, R.id.btSauvegarderGarantie);
 		assertEquals("Opération réussie !", AppSession.lastToast());
@@ -309,25 +317,13 @@ public class RenewalTest {
 		assertEquals("Rue Pavée 14", new ReferenceDaoBase(app()).findOne(clientId).getRmDomCrdt());
 		Activity menu2 = next(references);
 
-		// "Forcer évaluation": the old guarantor comes along, and the request is in progress
+		// With its guarantor saved, the guarantees' save put the request in progress
 		list = (ListeClientARenouveler) open(menu2, R.id.ivDownloadDossier);
-		lv = list.findViewById(R.id.listViewRenouvelant);
-		choose(lv, 1, "Forcer évaluation");
-		yes();
-		assertEquals("Opération réussie !", AppSession.lastToast());
-		assertEquals(1, lv.getAdapter().getCount()); // only Casséus is left to renew
+		assertEquals(1, list(list, R.id.listViewRenouvelant).getCount()); // only Casséus is left to renew
 		d = new DemandeCredDaoBase(app()).findOne(no);
 		assertEquals("encours", d.getStatut());
 		assertEquals("CLI-230458-01", d.getAvaliseurDem().getOldId());
 		assertEquals("Pierre-Louis", d.getAvaliseurDem().getNom());
-		GarrantieOb link = null;
-		for (GarrantieOb g : new GarrantieObDaoBase(app()).findAllofOne(no)) {
-			if (g.getCrgar_cliente_firmas() != null) {
-				link = g;
-			}
-		}
-		assertEquals(d.getAvaliseurDem().getSgsId(), link.getCrgar_cliente_firmas());
-		assertEquals("F", link.getTypeGarranti());
 		ListView inProgress = open(menu2, R.id.ivPoursuivreDossier).findViewById(R.id.listViewDemandePret); // ready to evaluate
 		assertEquals(no, ((DemandeCred) inProgress.getItemAtPosition(0)).getNoDemande());
 	}
