@@ -56,6 +56,10 @@ public class AvaliseurActivity3 extends AvaliseurActivity2 {
 	protected void sauvegarder(Avaliseur av) {
 		TabHostActivity3.demandeCredMod = demandeRenouvelee();
 		DemandeCred nouvelle = nouvelleDemande(TabHostActivity3.demandeCredMod);
+		if (nouvelle == null) {
+			Toast.makeText(getApplicationContext(), "Enregistrez d'abord la demande de prêt.", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Avaliseur ancien = TabHostActivity3.demandeCredMod.getAvaliseurDem();
 		Avaliseur copie = nouvelle.getAvaliseurDem();
 		if (copie == null) {
