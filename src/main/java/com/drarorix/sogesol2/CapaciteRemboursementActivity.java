@@ -36,6 +36,8 @@ import com.sydero.dao.DemandeCredDaoBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Repayment-capacity form with one row per rubric of the groups "RBK" and "BIK", each row a label
@@ -454,7 +456,7 @@ public class CapaciteRemboursementActivity extends Activity {
 						}
 
 						// Replace the reference Dn by the field value
-						formule = formule.replace("D"+string.trim(), "("+String.valueOf(oper)+")");
+						formule = formule.replaceAll("D"+Pattern.quote(string.trim())+"(?![0-9])", Matcher.quoteReplacement("("+String.valueOf(oper)+")"));
 						break;
 					}
 				}
@@ -462,7 +464,12 @@ public class CapaciteRemboursementActivity extends Activity {
 			System.out.println("GOD for evaluerrr  "+formule);
 			// A formula that refers to another computed row reads that row's current text. Rows
 			// later in lCalcul have not been recomputed yet on this pass.
-			total.setText(Tools.formatAsCurrencyNegative(Float.valueOf(foncEvaluer(formule))));
+			String resultat = foncEvaluer(formule);
+			if (resultat == null) {
+				total.setText("");
+			} else {
+				total.setText(Tools.formatAsCurrencyNegative(Float.valueOf(resultat)));
+			}
 		}
 	}
 	
@@ -1029,6 +1036,8 @@ public class CapaciteRemboursementActivity extends Activity {
 			
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(CapaciteRemboursementActivity.this,
+					"Valeur invalide, rien n'a été enregistré", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -1051,7 +1060,8 @@ public class CapaciteRemboursementActivity extends Activity {
 	//Fonction Evaluator
 	public String foncEvaluer(String evalua) {
 		// Evaluates an arithmetic string with BeanShell by assigning it to "result". Evaluation
-		// errors are only printed. The caller parses the returned string with Float.valueOf.
+		// errors are only printed and give null. The caller blanks the total on null and parses
+		// any other string with Float.valueOf.
 		Interpreter interpreter = new Interpreter();
 				 
 		try {
@@ -1062,7 +1072,10 @@ public class CapaciteRemboursementActivity extends Activity {
 		 
 		String res = null;
 		try {
-			res = interpreter.get("result").toString();
+			Object result = interpreter.get("result");
+			if (result != null) {
+				res = result.toString();
+			}
 		} catch (EvalError e) {
 			e.printStackTrace();
 		}
