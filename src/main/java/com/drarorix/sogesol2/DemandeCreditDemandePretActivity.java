@@ -513,7 +513,7 @@ public class DemandeCreditDemandePretActivity extends Activity {
 		// In edit mode the activity spinner switches to the sub-activities of the prospect's
 		// activity code. The new adapter lists every entry from tadb.findAll() followed by the
 		// matched activity's own entries. listTypeBisActiv, which getCodeCorrespondance searches,
-		// is narrowed to the matched entries only. With no match, the spinner keeps the TypeActiv
+		// holds the same entries in the same order. With no match, the spinner keeps the TypeActiv
 		// list and listTypeBisActiv stays the full list.
 		if(TabHostActivity.demandeCred	!= null){
 
@@ -524,10 +524,12 @@ public class DemandeCreditDemandePretActivity extends Activity {
 			for(int i = 0; i < listTypeActiv.size();i++){
 				if(TabHostActivity.demandeCred.getClient().getProspect().getActiviteProsp().trim().equalsIgnoreCase( listTypeActiv.get(i).getCodigo())){
 
-					listTypeBisActiv = listTypeActiv.get(i).getlTypeActivBis();
+					List<TypeActivBis> listMatchedBisActiv = listTypeActiv.get(i).getlTypeActivBis();
+					listTypeBisActiv = new ArrayList<TypeActivBis>(listTypeBisActiv);
+					listTypeBisActiv.addAll(listMatchedBisActiv);
 
-					for(int g = 0; g < listTypeBisActiv.size();g++){
-						listNomTypeBisActiv.add(listTypeBisActiv.get(g).getDescr2());
+					for(int g = 0; g < listMatchedBisActiv.size();g++){
+						listNomTypeBisActiv.add(listMatchedBisActiv.get(g).getDescr2());
 					}
 					ArrayAdapter<String> typeActiviteBisAdapter =  new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, listNomTypeBisActiv); 
 					typeActiviteBisAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -845,7 +847,7 @@ public class DemandeCreditDemandePretActivity extends Activity {
 					frequence = getCodeFrequence(frequence);
 
 
-					for(int i = 1; i < mListFrequence.size();i++){
+					for(int i = 0; i < mListFrequence.size();i++){
 						if(mListFrequence.get(i).getCodigoL().trim().equalsIgnoreCase(frequence.trim())){
 
 							_frequence = mListFrequence.get(i).getNumeroL();
@@ -908,15 +910,18 @@ public class DemandeCreditDemandePretActivity extends Activity {
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
 		});
-		// The selected text is looked up among the TypeActivBis descr2 values. A text with no such
-		// entry yields typeActivite "".
+		// The selected text is looked up among the TypeActivBis descr2 values, then, with no such
+		// entry, among the TypeActiv descriptions that the spinner holds when nothing matched.
 		spTypeActiviteClient.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 									   long arg3) {
-				typeActivite = arg0.getSelectedItem().toString();
-				typeActivite = getCodeCorrespondance(typeActivite);
+				String descriptionActivite = arg0.getSelectedItem().toString();
+				typeActivite = getCodeCorrespondance(descriptionActivite);
+				if (typeActivite.equals("")) {
+					typeActivite = getCodeTypeActivite(descriptionActivite);
+				}
 				System.out.println(typeActivite);
 
 
@@ -971,15 +976,15 @@ public class DemandeCreditDemandePretActivity extends Activity {
 		etNbrePretRecuClient.setText(String.valueOf(x));
 		etTermeSolliciteClient.setText(String.valueOf(demandeCredit.getTermeSo()));
 		etNbreJourRetardClient.setText(String.valueOf(demandeCredit.getNbrJrRDP()));
-		Tools.setSelection(demandeCredit.getSectAct(), spSecteurClient);
+		Tools.setSelection(getDescriptionSecteur(demandeCredit.getSectAct()), spSecteurClient);
 		
 		if(TabHostActivity.demandeCred.getTipo_producto() != null){
 			Tools.setSelection(getDescriptionTypeProduit(TabHostActivity.demandeCred.getTipo_producto()), spTypologieClient);
 			System.out.println("DEMANDETYPEPRODUITDESC | CODE "+getDescriptionTypeProduit(TabHostActivity.demandeCred.getTipo_producto())+"|"+TabHostActivity.demandeCred.getTipo_producto());
 		}
-		Tools.setSelection(demandeCredit.getConnSoge(), spInfo);	
+		Tools.setSelection(demandeCredit.getConnSoge() == null ? null : getDescriptionQuestionCSgsl(demandeCredit.getConnSoge()), spInfo);	
 		Tools.setSelection(demandeCredit.getSexePret(), spSexeBenClient);
-		Tools.setSelection(demandeCredit.getLienDP(), spLienParenteBenClient);
+		Tools.setSelection(getDescriptionLienP(demandeCredit.getLienDP()), spLienParenteBenClient);
 		etNomBenClient.setText(TabHostActivity.demandeCred.getClient().getNom());
 		etPrenomBenClient.setText(TabHostActivity.demandeCred.getClient().getPrenom());
 		Tools.setSelection(TabHostActivity.demandeCred.getClient().getSexe(), spSexeBenClient);
@@ -1034,6 +1039,7 @@ public class DemandeCreditDemandePretActivity extends Activity {
 			// A term that cannot be parsed is rewritten to "0", which fires the term watcher and
 			// sets the term to 0.
 			etTermeSolliciteClient.setText("0");
+			result = false;
 			e.printStackTrace();
 		}
 		
@@ -1321,6 +1327,16 @@ public class DemandeCreditDemandePretActivity extends Activity {
 			for (int i = 0; i < mListSecteur.size(); i++) {
 				if(description.trim().equalsIgnoreCase(mListSecteur.get(i).getDescriptionL())){
 					result = mListSecteur.get(i).getCodigoL();
+					break;
+				}
+			}
+			return result;
+		}
+	 	private String getDescriptionSecteur(String code){
+			String result = "";
+			for (int i = 0; i < mListSecteur.size(); i++) {
+				if(code != null && code.trim().equalsIgnoreCase(mListSecteur.get(i).getCodigoL())){
+					result = mListSecteur.get(i).getDescriptionL();
 					break;
 				}
 			}

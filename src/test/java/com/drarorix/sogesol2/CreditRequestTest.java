@@ -127,6 +127,9 @@ public class CreditRequestTest {
 		DemandeCreditDemandePretActivity pret = (DemandeCreditDemandePretActivity) tab.getCurrentActivity();
 		assertEquals("20,000.00", text(pret, R.id.etMontantSollicite));
 		fillPret(pret);
+		select(pret, R.id.spFrequenceClient, "Hebdomadaire"); // the list's first frequency
+		assertEquals("617", text(pret, R.id.etTermeClient));
+		select(pret, R.id.spFrequenceClient, "Mensuel");
 		click(pret, R.id.btSauvegarderDemandePret);
 		assertEquals(2, tab.getTabHost().getCurrentTab());
 
