@@ -257,8 +257,8 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 		listNomTypeActiv = new ArrayList<String>();
 		
 		listNomTypeActiv.add("");
-		for (int g = 0; g < listTypeActiv.size(); g++) {
-			listNomTypeActiv.add(listTypeActiv.get(g).getDescr());
+		for (int g = 0; g < listTypeBisActiv.size(); g++) {
+			listNomTypeActiv.add(listTypeBisActiv.get(g).getDescr2());
 		}
 		ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(DemandeCreditDemandePretActivity2.this, android.R.layout.simple_spinner_item, listNomTypeActiv);
 		adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -341,7 +341,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 			
 			//*********************************************TypeActivBis********************************************
 			if (TabHostActivity2.demandeCredMod != null) {
-				// The activity spinner keeps its TypeActiv list unless a matching activity is
+				// The activity spinner keeps the full sub-activity list unless a matching activity is
 				// found below. In that case both the spinner and listTypeBisActiv switch to that
 				// activity's sub-list, and the first match wins.
 				for (int el = 0; el < listTypeBisActiv.size(); el++) {
@@ -999,6 +999,8 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 		} catch (NumberFormatException e) {
 			// A blank or non-numeric requested term is reset to "0" in the field.
 			etTermeSolliciteClient.setText("0");			
+			etTermeSolliciteClient.setError("Veuillez bien remplir ce champ !");
+			var = false;
 			e.printStackTrace();
 		}
 		
