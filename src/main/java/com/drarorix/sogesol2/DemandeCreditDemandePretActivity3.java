@@ -1139,8 +1139,11 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				typeActivite = parent.getSelectedItem().toString();
-				typeActivite = getCodeCorrespondance(typeActivite);
+				String descriptionActivite = parent.getSelectedItem().toString();
+				typeActivite = getCodeCorrespondance(descriptionActivite);
+				if (typeActivite.equals("")) {
+					typeActivite = getCodeTypeActivite(descriptionActivite);
+				}
 			}
 
 			@Override
@@ -1229,8 +1232,9 @@ public class DemandeCreditDemandePretActivity3 extends Activity {
 			}
 		} catch (NumberFormatException e) {
 			// A non-numeric term is reset to "0". That fires the term watcher, which sets
-			// etTermeClient to "0". result stays unchanged on this path.
+			// etTermeClient to "0", and the check fails.
 			etTermeSolliciteClient.setText(String.valueOf(0));
+			result=false;
 			e.printStackTrace();
 		}
 		if (LoginActivity.agentCredit == null) {
