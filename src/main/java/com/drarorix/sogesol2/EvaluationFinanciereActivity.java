@@ -43,6 +43,8 @@ import com.sydero.dao.DemandeCredDaoBase;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * This landscape screen shows groups KF2 and KF3 for the current credit request. A rubric with
@@ -196,8 +198,8 @@ public class EvaluationFinanciereActivity extends Activity {
 
 							if (RechCreditoEval.getNoRubro().equalsIgnoreCase(
 									classListasEval.getCodRubList())
-									&& classListasEval.getItemListas() == RechCreditoEval
-											.getValorListas()) {
+									&& (classListasEval.getItemListas()==null ? RechCreditoEval.getValorListas()==null : classListasEval.getItemListas().equals(RechCreditoEval
+											.getValorListas()))) {
 								speciale = classListasEval.getDescription();
 							}
 
@@ -384,8 +386,8 @@ public class EvaluationFinanciereActivity extends Activity {
 						for (ClassCreditoEval RechCreditoEval : lClassCreditoEvals) {
 							if (RechCreditoEval.getNoRubro().equalsIgnoreCase(
 									classListasEval2.getCodRubList())
-									&& classListasEval2.getItemListas() == RechCreditoEval
-											.getValorListas()) {
+									&& (classListasEval2.getItemListas()==null ? RechCreditoEval.getValorListas()==null : classListasEval2.getItemListas().equals(RechCreditoEval
+											.getValorListas()))) {
 								valSpin = classListasEval2.getDescription();
 							}
 						}
@@ -481,7 +483,7 @@ public class EvaluationFinanciereActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Parsing happens before any DAO call, so a value that fails Float.valueOf after
-				// comma removal aborts the whole save with nothing written and no message.
+				// comma removal aborts the whole save with nothing written and a message.
 				try {
 					boolean permet = true;
 					// These static lists are rebuilt on every click. The EF lists hold KF2 codes
@@ -529,7 +531,8 @@ public class EvaluationFinanciereActivity extends Activity {
 									.getId());
 
 							evaluationF.setNoRubro(valeurRubro2.getCode());
-							evaluationF.setValorListas(1);
+							evaluationF.setValorListas(valeurRubro2.getClassRubriEval().getListListas()
+									.get(spinner.getSelectedItemPosition()).getItemListas());
 
 							listCodeSpinnerEF.add(valeurRubro2.getCode());
 							listValeurSpinnerEF.add(spinner.getSelectedItem()
@@ -579,7 +582,8 @@ public class EvaluationFinanciereActivity extends Activity {
 									+ " $$$$$" + spinner.getSelectedItem());
 
 							evaluationF.setNoRubro(valeurRubro2.getCode());
-							evaluationF.setValorListas(1);
+							evaluationF.setValorListas(valeurRubro2.getClassRubriEval().getListListas()
+									.get(spinner.getSelectedItemPosition()).getItemListas());
 
 						}
 
@@ -812,6 +816,9 @@ public class EvaluationFinanciereActivity extends Activity {
 
 				} catch (NumberFormatException R) {
 					R.printStackTrace();
+					Toast.makeText(EvaluationFinanciereActivity.this,
+							"Veuillez saisir une valeur numérique valide",
+							Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -922,8 +929,8 @@ public class EvaluationFinanciereActivity extends Activity {
 						// Each operand is wrapped in parentheses so negative values still combine
 						// correctly. For example, "D1-D2" with field 2 at -5 becomes "(x)-(-5.0)",
 						// not "x--5.0".
-						formule = formule.replace("D" + string.trim(), "("
-								+ String.valueOf(oper) + ")");
+						formule = formule.replaceAll("D" + Pattern.quote(string.trim()) + "(?![0-9])", Matcher.quoteReplacement("("
+								+ String.valueOf(oper) + ")"));
 					}
 				}
 
@@ -931,8 +938,9 @@ public class EvaluationFinanciereActivity extends Activity {
 			System.out.println("GOD for evaluerrr  " + formule);
 			// Total fields are disabled and have no TextWatcher, so writing the result here does
 			// not call calculSomme again.
-			total.setText(Tools.formatAsCurrencyNegative(Float
-					.valueOf(foncEvaluer(formule))));
+			String resultat = foncEvaluer(formule);
+			total.setText(resultat == null ? "" : Tools.formatAsCurrencyNegative(Float
+					.valueOf(resultat)));
 
 		}
 
@@ -1010,8 +1018,8 @@ public class EvaluationFinanciereActivity extends Activity {
 
 	/**
 	 * BeanShell evaluates "result = <formula>". Operands arrive as decimal literals, so the
-	 * arithmetic is floating point. The result comes back as text and the caller parses it into a
-	 * Float.
+	 * arithmetic is floating point. The result comes back as text, or null when evaluation fails,
+	 * and the caller parses it into a Float.
 	 */
 	public String foncEvaluer(String evalua) {
 		Interpreter i = new Interpreter();
@@ -1022,7 +1030,10 @@ public class EvaluationFinanciereActivity extends Activity {
 		}
 		String res = null;
 		try {
-			res = i.get("result").toString();
+			Object result = i.get("result");
+			if (result != null) {
+				res = result.toString();
+			}
 		} catch (EvalError e) {
 			e.printStackTrace();
 		}
