@@ -210,7 +210,7 @@ public class EvaluationNonFinanciereActivity extends Activity {
 								// Every option is still added to the adapter, so the saved choice
 								// can be selected after setAdapter.
 								if(RechCreditoEval.getNoRubro().equalsIgnoreCase(RechercheS.getCodRubList()) &&
-										RechercheS.getItemListas()==RechCreditoEval.getValorListas()
+										(RechercheS.getItemListas()==null ? RechCreditoEval.getValorListas()==null : RechercheS.getItemListas().equals(RechCreditoEval.getValorListas()))
 										){
 									valSpin = RechercheS.getDescription();
 								}}}
@@ -332,7 +332,7 @@ listCleValFirstP2 = new ArrayList<ValeurRubro>();
 							for(ClassCreditoEval RechCreditoEval:lClassCreditoEvals){
 
 							if(RechCreditoEval.getNoRubro().equalsIgnoreCase(RechercheS.getCodRubList()) &&
-									RechercheS.getItemListas()==RechCreditoEval.getValorListas()
+									(RechercheS.getItemListas()==null ? RechCreditoEval.getValorListas()==null : RechercheS.getItemListas().equals(RechCreditoEval.getValorListas()))
 									){
 								valSpin = RechercheS.getDescription();
 							}}}
@@ -402,10 +402,11 @@ listCleValFirstP2 = new ArrayList<ValeurRubro>();
 						
 						evaluationNF.setNoRubro(value.getCode());
 						// A blank field is saved as null, not 0, so the required-field checks
-						// below can catch it. The field accepts only digits, but a number beyond
-						// int range makes Integer.valueOf throw here.
+						// below can catch it. The field accepts only digits, and a number beyond
+						// int range is refused with an inline error so nothing is saved.
 						if( editText.getText().toString().trim().equalsIgnoreCase("")){evaluationNF.setValorListas(null);}
-						else { evaluationNF.setValorListas(Integer.valueOf(editText.getText().toString().trim()));}
+						else { try { evaluationNF.setValorListas(Integer.valueOf(editText.getText().toString().trim()));}
+						catch (NumberFormatException e) { evaluationNF.setValorListas(null); permet = false; editText.setError("Valeur trop grande"); } }
 						
 						
 					}
@@ -442,7 +443,8 @@ listCleValFirstP2 = new ArrayList<ValeurRubro>();
 						System.out.println("code "+value.getCode() +" valeur edit "+editText.getText().toString());
 						evaluationNF.setNoRubro(value.getCode());
 						if( editText.getText().toString().trim().equalsIgnoreCase("")){evaluationNF.setValorListas(null);}
-						else { evaluationNF.setValorListas(Integer.valueOf(editText.getText().toString().trim()));}
+						else { try { evaluationNF.setValorListas(Integer.valueOf(editText.getText().toString().trim()));}
+						catch (NumberFormatException e) { evaluationNF.setValorListas(null); permet = false; editText.setError("Valeur trop grande"); } }
 						
 					}
 					
