@@ -417,7 +417,7 @@ public class FormulaireAdhesionActivity extends Activity {
 						&& !spDerive.getSelectedItem().toString().trim()
 								.equalsIgnoreCase("")) {
 
-					etTotalSuperficieCultiveeDyn = new EditText(
+					final EditText etTotalSuperficieCultiveeDyn = new EditText(
 							FormulaireAdhesionActivity.this);
 					etTotalSuperficieCultiveeDyn
 							.setLayoutParams(new LayoutParams(200,
@@ -432,7 +432,7 @@ public class FormulaireAdhesionActivity extends Activity {
 					etTotalSuperficieCultiveeDyn.setFocusable(true);
 					etTotalSuperficieCultiveeDyn.requestFocus();
 
-					etValeurAssureeDyn = new EditText(
+					final EditText etValeurAssureeDyn = new EditText(
 							FormulaireAdhesionActivity.this);
 					etValeurAssureeDyn
 							.setLayoutParams(new LayoutParams(200,
@@ -447,7 +447,7 @@ public class FormulaireAdhesionActivity extends Activity {
 					// the rest.
 					etValeurAssureeDyn.setEnabled(false);
 
-					etPrimeExigibleARDyn = new EditText(
+					final EditText etPrimeExigibleARDyn = new EditText(
 							FormulaireAdhesionActivity.this);
 					etPrimeExigibleARDyn
 							.setLayoutParams(new LayoutParams(200,
@@ -460,7 +460,7 @@ public class FormulaireAdhesionActivity extends Activity {
 									+ compteur);
 					etPrimeExigibleARDyn.setEnabled(false);
 
-					etValeurAssurableDyn = new EditText(
+					final EditText etValeurAssurableDyn = new EditText(
 							FormulaireAdhesionActivity.this);
 					etValeurAssurableDyn
 							.setLayoutParams(new LayoutParams(200,
@@ -870,29 +870,27 @@ public class FormulaireAdhesionActivity extends Activity {
 					FormulairAdhesionObj f = new FormulairAdhesionObj();
 					lpa = new ArrayList<ProductionAssuree>();
 
-					// Stored production rows for this request are deleted before any validation.
-					// When the checks below fail, nothing is written back during this click.
-					new ProductionAssureeDao(
-							FormulaireAdhesionActivity.this)
-							.deleteAll(TabHostAssuranceRecoltActivity.demandeAss
-									.getNoDemande());
-
 					lpa = retrieve();
 					// Coordinates are copied onto the rows just collected, matched by position.
 					addGeoPoint();
 
-					new ProductionAssureeDao(
-							FormulaireAdhesionActivity.this)
-							.delete(TabHostAssuranceRecoltActivity.demandeAss
-									.getNoDemande());
-
 					// Saving needs every header check to pass, non-zero amounts in every collected
-					// row, at least one row on screen and at least one collected row. Because
-					// retrieve stops at the first unparsable row, lpa can be shorter than the
-					// number of rows shown.
+					// row, at least one row on screen and at least one collected row. An
+					// unparsable row is collected with zero amounts, so it fails the amount check.
 					if (checkVal() && checkVal2(lpa)
 							&& ligneARChild.getChildCount() > 0
 							&& lpa.size() > 0) {
+
+						// Stored production rows for this request are deleted only once the
+						// checks have passed, just before they are written back.
+						new ProductionAssureeDao(
+								FormulaireAdhesionActivity.this)
+								.deleteAll(TabHostAssuranceRecoltActivity.demandeAss
+										.getNoDemande());
+						new ProductionAssureeDao(
+								FormulaireAdhesionActivity.this)
+								.delete(TabHostAssuranceRecoltActivity.demandeAss
+										.getNoDemande());
 
 						f.setNoDemande(TabHostAssuranceRecoltActivity.demandeAss
 								.getNoDemande());
@@ -1095,7 +1093,7 @@ public class FormulaireAdhesionActivity extends Activity {
 				tvDeriveDyn = new TextView(FormulaireAdhesionActivity.this);
 				tvDeriveDyn.setLayoutParams(new LayoutParams(200,
 						LayoutParams.WRAP_CONTENT));
-				etTotalSuperficieCultiveeDyn = new EditText(
+				final EditText etTotalSuperficieCultiveeDyn = new EditText(
 						FormulaireAdhesionActivity.this);
 				etTotalSuperficieCultiveeDyn
 						.setLayoutParams(new LayoutParams(200,
@@ -1107,7 +1105,7 @@ public class FormulaireAdhesionActivity extends Activity {
 						.setId(FormulaireAdhesionActivity.idSuperficieTotal
 								+ compteur);
 
-				etValeurAssureeDyn = new EditText(
+				final EditText etValeurAssureeDyn = new EditText(
 						FormulaireAdhesionActivity.this);
 				etValeurAssureeDyn.setLayoutParams(new LayoutParams(200,
 						LayoutParams.WRAP_CONTENT));
@@ -1118,7 +1116,7 @@ public class FormulaireAdhesionActivity extends Activity {
 								+ compteur);
 				etValeurAssureeDyn.setEnabled(false);
 
-				etPrimeExigibleARDyn = new EditText(
+				final EditText etPrimeExigibleARDyn = new EditText(
 						FormulaireAdhesionActivity.this);
 				etPrimeExigibleARDyn.setLayoutParams(new LayoutParams(200,
 						LayoutParams.WRAP_CONTENT));
@@ -1130,7 +1128,7 @@ public class FormulaireAdhesionActivity extends Activity {
 								+ compteur);
 				etPrimeExigibleARDyn.setEnabled(false);
 
-				etValeurAssurableDyn = new EditText(
+				final EditText etValeurAssurableDyn = new EditText(
 						FormulaireAdhesionActivity.this);
 				etValeurAssurableDyn.setLayoutParams(new LayoutParams(200,
 						LayoutParams.WRAP_CONTENT));
@@ -1431,10 +1429,10 @@ public class FormulaireAdhesionActivity extends Activity {
 					prime = 0f;
 					
 					
-					// Float.valueOf throws on a blank or non-numeric field. The catch sits outside
-					// the loop, so the first such row ends the scan and only the rows before it
-					// are returned. Commas are stripped because the amounts are shown grouped,
-					// e.g. "130,000.00".
+					// Float.valueOf throws on a blank or non-numeric field. The row is then kept
+					// with the amounts not yet read left at 0, so checkVal2 refuses the save.
+					// Commas are stripped because the amounts are shown grouped, e.g. "130,000.00".
+					try {
 					superficie = Float.valueOf(etSuperficie.getText()
 							.toString().trim().replace(",", ""));
 					assurable = Float.valueOf(etAssurable.getText()
@@ -1443,6 +1441,9 @@ public class FormulaireAdhesionActivity extends Activity {
 							.trim().replace(",", ""));
 					prime = Float.valueOf(etPrime.getText().toString()
 							.trim().replace(",", ""));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					System.out.println(""+(FormulaireAdhesionActivity.idLinearLayout + i)+" xxx: "+variete+ " - "+derive+" childcount "+ligneARChild.getChildCount()+"counter "+i);
 					
 					System.out.println("xxl "+getCodeDerive(derive)+" : "+ variete+ " - "+getCodeVariete(variete)+" : "+derive);

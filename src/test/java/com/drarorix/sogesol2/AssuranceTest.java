@@ -109,6 +109,10 @@ public class AssuranceTest {
 		assertEquals("44,200.00", cell(form, 0, 4));
 		assertEquals("1,679.60", cell(form, 0, 5));
 		assertEquals("Accepté", ((Spinner) form.findViewById(R.id.spStatutAR)).getSelectedItem());
+		// A save that the checks refuse leaves the stored rows in place.
+		addRow(form, "TCS 10 (riz)", "Paddy", "");
+		form.findViewById(R.id.btSauvegarderAR).performClick();
+		assertEquals(1, new ProductionAssureeDao(form).getListProduction("DOS-2").size());
 
 		// A wrong login refuses the deletion.
 		choose(lv, 0, "Supprimer assurance");
