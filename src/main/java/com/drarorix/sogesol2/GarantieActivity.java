@@ -83,7 +83,7 @@ public class GarantieActivity extends Activity {
 	GarrantieOb gar;
 	List<GarrantieOb> lgo ;
 	View.OnClickListener garantDynOnClickListener ;
-	List<Integer> mListPositionStock;
+	List<Integer> mListPositionStock = new ArrayList<Integer>();
 	
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
@@ -370,6 +370,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						LayoutParams.WRAP_CONTENT));
 				etValeurDyn.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				etValeurDyn.setId(idValeur + compteur);
+				final EditText etValeurLigne = etValeurDyn;
 				etValeurDyn.addTextChangedListener(new TextWatcher() {
 						
 						@Override
@@ -385,13 +386,13 @@ protected void onCreate(Bundle savedInstanceState) {
 						public void afterTextChanged(Editable s) {
 							try{
 								reInitialiserListes();
-								Tools.setEditTextFormatCurrency(etValeurDyn);
+								Tools.setEditTextFormatCurrency(etValeurLigne);
 								Float valv = 0.0F;
-								if(etValeurDyn.getText().toString().trim().equalsIgnoreCase("")){
+								if(etValeurLigne.getText().toString().trim().equalsIgnoreCase("")){
 									
 								}
 								else 
-								valv= Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", ""));
+								valv= Float.valueOf(etValeurLigne.getText().toString().trim().replace(",", ""));
 								
 								recupererValeursListes();
 							}
@@ -406,10 +407,10 @@ protected void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						if(!etValeurDyn.hasFocus()){
-							if(etValeurDyn.getText().toString().trim().equalsIgnoreCase("")){
+						if(!v.hasFocus()){
+							if(((EditText) v).getText().toString().trim().equalsIgnoreCase("")){
 
-								etValeurDyn.setError("Veuillez bien remplir ce champ !");
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 								}
 							}
 						}
@@ -419,7 +420,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				etGarantieDyn = new EditText(GarantieActivity.this);
 				etGarantieDyn.setLayoutParams(new LayoutParams(300,
 						LayoutParams.WRAP_CONTENT));
-				etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				etGarantieDyn.setId(idGarantie + compteur);
 				etGarantieDyn.addTextChangedListener(new TextWatcher() {
 					
@@ -445,10 +446,10 @@ protected void onCreate(Bundle savedInstanceState) {
 					
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						if(!etGarantieDyn.hasFocus()){
-							if(etGarantieDyn.getText().toString().trim().equalsIgnoreCase("")){
+						if(!v.hasFocus()){
+							if(((EditText) v).getText().toString().trim().equalsIgnoreCase("")){
 
-								etGarantieDyn.setError("Veuillez bien remplir ce champ !");
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 							}
 						}
 					}
@@ -494,7 +495,7 @@ protected void onCreate(Bundle savedInstanceState) {
 									supLlGarantie.removeView(lLTemp);
 									
 									// Gestion des spinners
-									int p = getPosition(mListSpinnerTypeGarantie, spToSupprime.getId());
+									int p = mListSpinnerTypeGarantie.indexOf(spToSupprime);
 									mListSpinnerTypeGarantie.remove(p);
 									if(compteur == 1){
 										if(!(mListSpinnerTypeGarantie.get(0).getSelectedItem().toString().equalsIgnoreCase("STOCK")))
@@ -765,7 +766,7 @@ public String getCode(String val){
 	String code="";
 	if(!(val.trim().equalsIgnoreCase(""))){
 		for (int i = 0; i < mListTypeGarantie.size(); i++) {
-			if(mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val)){
+			if(mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val.trim())){
 				code = mListTypeGarantie.get(i).getCodigoL();
 				break;
 			}
@@ -1033,7 +1034,7 @@ public void fillGarrantie(){
 					
 					@Override
 					public void afterTextChanged(Editable s) {
-						{
+						try{
 							reInitialiserListes();
 							Tools.setEditTextFormatCurrency(etValeurDyn);
 							Float valv = 0.0F;
@@ -1042,8 +1043,11 @@ public void fillGarrantie(){
 								
 							}
 							else 
-								valv = Float.valueOf(etValeurDyn.getText().toString().trim());
+								valv = Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", ""));
 							recupererValeursListes();
+						}
+						catch(NumberFormatException e){
+							e.printStackTrace();
 						}
 					}
 				});
@@ -1056,7 +1060,7 @@ public void fillGarrantie(){
 					LayoutParams.WRAP_CONTENT));
 			etGarantieDyn.setText(lgo.get(i).getNomDetail());
 			
-			etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+			etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 			etGarantieDyn.setId(idGarantie + compteur);
 			etGarantieDyn.addTextChangedListener(new TextWatcher() {
 				
@@ -1104,6 +1108,7 @@ public void fillGarrantie(){
 		
 			supLlGarantie.addView(llGarantie, supLlGarantie.getChildCount()-3);
 			}
+		compteur = lgo.size();
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
