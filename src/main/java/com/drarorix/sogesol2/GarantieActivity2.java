@@ -71,7 +71,7 @@ public class GarantieActivity2 extends Activity {
 	ArrayAdapter<String> typeGarantieAdapter, aMonnaie;
 	/**
 	 * View ids are a base plus the row counter. For example, row 2 gets 1000002 for its type
-	 * spinner and 10000002 for its remove button. The remove dialog and reInitializeViews find
+	 * spinner and 10000002 for its remove button. The remove dialog of stored rows finds
 	 * rows through these ids.
 	 */
 	int idGarant = 700, idValeur = 100, idTypeGarantie = 1000, idMonnaie = 10000, idGarantie = 100000, idLinear = 1000000, idBtRemove = 10000000, idLigne = 100000000;
@@ -339,6 +339,7 @@ public class GarantieActivity2 extends Activity {
 				etValeurDyn.setLayoutParams(new LayoutParams(230, LayoutParams.WRAP_CONTENT));
 				etValeurDyn.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				etValeurDyn.setId(idValeur + compteur);
+				final EditText etValeurLigne = etValeurDyn;
 
 				etValeurDyn.addTextChangedListener(new TextWatcher() {
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -353,12 +354,12 @@ public class GarantieActivity2 extends Activity {
 
 							reInitialiserListes();
 
-							Tools.setEditTextFormatCurrency(etValeurDyn);
+							Tools.setEditTextFormatCurrency(etValeurLigne);
 
-							if (!etValeurDyn.getText().toString().trim().equalsIgnoreCase("")) {
+							if (!etValeurLigne.getText().toString().trim().equalsIgnoreCase("")) {
 								// A NumberFormatException here skips the recount for this edit;
 								// the totals update on the next change that parses.
-								Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", "")).floatValue();
+								Float.valueOf(etValeurLigne.getText().toString().trim().replace(",", "")).floatValue();
 							}
 
 							recupererValeursListes();
@@ -371,9 +372,9 @@ public class GarantieActivity2 extends Activity {
 				etValeurDyn.setOnFocusChangeListener(new OnFocusChangeListener() {
 					public void onFocusChange(View v, boolean hasFocus) {
 
-						if (!etValeurDyn.hasFocus()) {
-							if (etValeurDyn.getText().toString().trim().equalsIgnoreCase("")) {
-								etValeurDyn.setError("Veuillez bien remplir ce champ !");
+						if (!v.hasFocus()) {
+							if (((EditText) v).getText().toString().trim().equalsIgnoreCase("")) {
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 							}
 						}
 					}
@@ -382,7 +383,7 @@ public class GarantieActivity2 extends Activity {
 				mListEditValeur.add(etValeurDyn);
 				etGarantieDyn = new EditText(GarantieActivity2.this);
 				etGarantieDyn.setLayoutParams(new LayoutParams(300, LayoutParams.WRAP_CONTENT));
-				etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				etGarantieDyn.setId(idGarantie + compteur);
 
 				etGarantieDyn.addTextChangedListener(new TextWatcher() {
@@ -403,9 +404,9 @@ public class GarantieActivity2 extends Activity {
 				etGarantieDyn.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 					public void onFocusChange(View v, boolean hasFocus) {
-						if (!etGarantieDyn.hasFocus()) {
-							if (etGarantieDyn.getText().toString().trim().equalsIgnoreCase("")) {
-								etGarantieDyn.setError("Veuillez bien remplir ce champ !");
+						if (!v.hasFocus()) {
+							if (((EditText) v).getText().toString().trim().equalsIgnoreCase("")) {
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 							}
 						}
 					}
@@ -458,9 +459,9 @@ public class GarantieActivity2 extends Activity {
 									compteur--;
 									supLlGarantie.removeView(ll);
 
-									// The row is located by its spinner id, and that index p is
+									// The row is located by its spinner, and that index p is
 									// then removed from all five parallel lists.
-									int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+									int p = mListSpinnerTypeGarantie.indexOf(spType);
 
 									mListSpinnerTypeGarantie.remove(p);
 
@@ -548,9 +549,8 @@ public class GarantieActivity2 extends Activity {
 			}
 		});
 
-		// On save, the request's stored guarantees are deleted first, then each row is written
-		// again, numbered from 1 in screen order. Nothing is written unless checkVar accepts every
-		// row.
+		// On save, once checkVar accepts every row, the request's stored guarantees are deleted,
+		// then each row is written again, numbered from 1 in screen order.
 		btSauvegarder.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -567,11 +567,11 @@ public class GarantieActivity2 extends Activity {
 
 						List<GarrantieOb> lgoss = new ArrayList<GarrantieOb>();
 
-						// This must run before the loop; checkCodeGarrantie below then decides
-						// insert or update for each number.
-						god.delGarrOfOneDmd_Good(TabHostActivity2.demandeCredMod.getNoDemande());
-
 						if (checkVar(lgo)) {
+							// This must run before the loop; checkCodeGarrantie below then decides
+							// insert or update for each number.
+							god.delGarrOfOneDmd_Good(TabHostActivity2.demandeCredMod.getNoDemande());
+
 							// mListObjet is the same list as lgo here, since
 							// recupererValeursListes returned it.
 							for (int i = 0; i < mListObjet.size(); i++) {
@@ -715,7 +715,7 @@ public class GarantieActivity2 extends Activity {
 
 		if (!val.trim().equalsIgnoreCase("")) {
 			for (int i = 0; i < mListTypeGarantie.size(); i++) {
-				if (mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val)) {
+				if (mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val.trim())) {
 					code = mListTypeGarantie.get(i).getCodigoL();
 					break;
 				}
@@ -895,8 +895,8 @@ public class GarantieActivity2 extends Activity {
 				obj.setDateGtie(Tools.currentDateTime());
 
 				// An empty amount counts as 0. Commas are removed before parsing, so "1,250.5"
-				// gives 1250.5. If parsing fails, 0 is recorded for the totals but the row is left
-				// out of the returned list, so that list can be shorter than the rows on screen.
+				// gives 1250.5. If parsing fails, 0 is recorded for the totals and the row is
+				// returned with a value of 0, so checkVar refuses it.
 				try {
 					if (mListEditValeur.get(i).getText().toString().trim().equalsIgnoreCase("")) {
 						mListValueValeur.add(Float.valueOf(0));
@@ -934,6 +934,8 @@ public class GarantieActivity2 extends Activity {
 
 				} catch (Exception e) {
 					mListValueValeur.add(Float.valueOf(0));
+					obj.setValeur(0f);
+					mListObjet.add(obj);
 					e.printStackTrace();
 				}
 			}
@@ -1150,6 +1152,7 @@ public class GarantieActivity2 extends Activity {
 				// parsing.
 				etValeurDyn.setText(Tools.formatAsCurrency(Float.valueOf(lgo.get(i).getValeur())));
 				etValeurDyn.setId(idValeur + compteur);
+				final EditText etValeurLigne = etValeurDyn;
 
 				etValeurDyn.addTextChangedListener(new TextWatcher() {
 
@@ -1161,21 +1164,26 @@ public class GarantieActivity2 extends Activity {
 
 					public void afterTextChanged(Editable s) {
 
+						try {
+
 						reInitialiserListes();
 
-						Tools.setEditTextFormatCurrency(etValeurDyn);
+						Tools.setEditTextFormatCurrency(etValeurLigne);
 
-						if (!etValeurDyn.getText().toString().trim().equalsIgnoreCase("")) {
+						if (!etValeurLigne.getText().toString().trim().equalsIgnoreCase("")) {
 
-							if (etValeurDyn.getText().toString().trim().contains(",")) {
+							if (etValeurLigne.getText().toString().trim().contains(",")) {
 
-								Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", "")).floatValue();
+								Float.valueOf(etValeurLigne.getText().toString().trim().replace(",", "")).floatValue();
 
 							}
 
 						}
 
 						recupererValeursListes();
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 					}
 				});
 
@@ -1184,7 +1192,7 @@ public class GarantieActivity2 extends Activity {
 				etGarantieDyn = new EditText(GarantieActivity2.this);
 				etGarantieDyn.setLayoutParams(new LayoutParams(300, LayoutParams.WRAP_CONTENT));
 				etGarantieDyn.setText(lgo.get(i).getNomDetail());
-				etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				etGarantieDyn.setId(idGarantie + compteur);
 
 				etGarantieDyn.addTextChangedListener(new TextWatcher() {
@@ -1348,7 +1356,7 @@ public class GarantieActivity2 extends Activity {
 			case R.id.menuEliminerGarantie:
 				// Deletes stored guarantees for this request, and for the old request id when
 				// there is one, then clears the rows on screen.
-				if (TabHostActivity2.demandeCredMod.getlGarrantieOb().size() > 0) {
+				if (TabHostActivity2.demandeCredMod.getlGarrantieOb() != null && TabHostActivity2.demandeCredMod.getlGarrantieOb().size() > 0) {
 					AlertDialog.Builder bb = new AlertDialog.Builder(this);
 					bb.setTitle("Confirmation");
 					bb.setMessage("Êtes-vous sûr de vouloir supprimer la(les) garantie(s) ?");
@@ -1429,10 +1437,10 @@ public class GarantieActivity2 extends Activity {
 	}
 
 	/**
-	 * Removes dynamic rows one by one, each time looking up the remove button of the row just
-	 * below the current compteur, so rows go from the highest counter down. It treats all but six children of
-	 * supLlGarantie as dynamic rows. A lookup that finds no button throws, and the catch stops the
-	 * loop with the remaining rows left in place.
+	 * Removes dynamic rows one by one, each time taking the remove button of the last dynamic
+	 * row, so rows go from the bottom up. It treats all but six children of
+	 * supLlGarantie as dynamic rows, and takes the button at its place in the row. Any exception
+	 * stops the loop with the remaining rows left in place.
 	 */
 	public void reInitializeViews() {
 
@@ -1443,8 +1451,7 @@ public class GarantieActivity2 extends Activity {
 
 			for (int i = 0; i < c; i++) {
 
-				int btId = compteur - 1 + idBtRemove;
-				b = (Button) findViewById(btId);
+				b = (Button) ((LinearLayout) supLlGarantie.getChildAt(supLlGarantie.getChildCount() - 4)).getChildAt(5);
 
 				LinearLayout ll = (LinearLayout) b.getParent();
 

@@ -255,6 +255,11 @@ public class RequestEditTest {
 		added.getChildAt(5).performClick();
 		yes();
 		assertEquals("30,000.00", text(garantie, R.id.etTotalGarantie));
+		// a save that the checks refuse leaves the stored guarantee in place
+		type(garantie, 100000, "");
+		click(garantie, R.id.btSauvegarderGarantie);
+		assertEquals(1, new GarrantieObDaoBase(app()).findAllofOne2("DOS-DORVAL").size());
+		type(garantie, 100000, "MAISON");
 		type(garantie, 100, "35000");
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Opération réussie !", AppSession.lastToast());
