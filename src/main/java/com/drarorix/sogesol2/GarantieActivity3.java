@@ -57,7 +57,7 @@ public class GarantieActivity3 extends Activity {
 	// Identifiants
 	int idGarant = 700, idValeur = 100, idTypeGarantie = 1000, idMonnaie = 10000, idGarantie = 100000;
 	/**
-	 * Widget ids are these bases plus compteur, so an id minus its base gives the row counter. The
+	 * Widget ids are these bases plus a row suffix, normally compteur. The
 	 * bases stay distinct only while there are fewer than 300 rows: idGarant+300 equals
 	 * idTypeGarantie.
 	 */
@@ -307,7 +307,7 @@ public class GarantieActivity3 extends Activity {
 				spTypeGarantieDyn.setAdapter(typeGarantieAdapter);
 				// These fixed pixel widths are the same as those used in fillGarrantie.
 				spTypeGarantieDyn.setLayoutParams(new LayoutParams(175, LayoutParams.WRAP_CONTENT));			
-				spTypeGarantieDyn.setId(idTypeGarantie+compteur);
+				spTypeGarantieDyn.setId(idTypeLibre());
 				spTypeGarantieDyn.setOnItemSelectedListener(new OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View v,
@@ -346,6 +346,7 @@ public class GarantieActivity3 extends Activity {
 				// Uses a numeric decimal keyboard. Parsing still strips commas from the text.
 				etValeurDyn.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				etValeurDyn.setId(idValeur+compteur);
+				final EditText etValeurCourant = etValeurDyn;
 				etValeurDyn.addTextChangedListener(new TextWatcher() {			
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before,
@@ -359,10 +360,10 @@ public class GarantieActivity3 extends Activity {
 					public void afterTextChanged(Editable s) {	
 						try{
 						reInitialiserListes();
-						Tools.setEditTextFormatCurrency(etValeurDyn);
+						Tools.setEditTextFormatCurrency(etValeurCourant);
 						float val =0;
-						if(!etValeurDyn.getText().toString().trim().equalsIgnoreCase("")){
-							val =Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", ""));
+						if(!etValeurCourant.getText().toString().trim().equalsIgnoreCase("")){
+							val =Float.valueOf(etValeurCourant.getText().toString().trim().replace(",", ""));
 						}
 						recupererValeursListes();
 						} catch (NumberFormatException e) {
@@ -375,11 +376,11 @@ public class GarantieActivity3 extends Activity {
 					
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						if(!etValeurDyn.hasFocus())
+						if(!v.hasFocus())
 						{
-							if(etValeurDyn.getText().toString().trim().equalsIgnoreCase(""))
+							if(((EditText) v).getText().toString().trim().equalsIgnoreCase(""))
 							{
-								etValeurDyn.setError("Veuillez bien remplir ce champ !");
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 							}
 						}
 					}
@@ -388,7 +389,7 @@ public class GarantieActivity3 extends Activity {
 				
 				etGarantieDyn = new EditText(GarantieActivity3.this);
 				etGarantieDyn.setLayoutParams(new LayoutParams(300, LayoutParams.WRAP_CONTENT));
-				etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				etGarantieDyn.setId(idGarantie+compteur);
 				etGarantieDyn.addTextChangedListener(new TextWatcher() {			
 					@Override
@@ -410,11 +411,11 @@ public class GarantieActivity3 extends Activity {
 					
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						if(!etGarantieDyn.hasFocus())
+						if(!v.hasFocus())
 						{
-							if(etGarantieDyn.getText().toString().trim().equalsIgnoreCase(""))
+							if(((EditText) v).getText().toString().trim().equalsIgnoreCase(""))
 							{
-								etGarantieDyn.setError("Veuillez bien remplir ce champ !");
+								((EditText) v).setError("Veuillez bien remplir ce champ !");
 							}
 						}
 					}
@@ -557,11 +558,11 @@ public class GarantieActivity3 extends Activity {
 						GarrantieObDaoBase god = new GarrantieObDaoBase(GarantieActivity3.this);
 						TabHostActivity3.demandeCredMod.setlGarrantieOb(lgo);
 						List<GarrantieOb> lgoss = new ArrayList<GarrantieOb>();
-						// Every stored garantie of the request is deleted, under both the request
-						// number and the new id, before the rows are written again.
-						god.delGarrOfOneDmd_Good_re(TabHostActivity3.demandeCredMod.getNoDemande());
-						god.delGarrOfOneDmd_Good(TabHostActivity3.demandeCredMod.getNew_id());
 						if (checkVar(lgo)) {
+							// Every stored garantie of the request is deleted, under both the request
+							// number and the new id, before the rows are written again.
+							god.delGarrOfOneDmd_Good_re(TabHostActivity3.demandeCredMod.getNoDemande());
+							god.delGarrOfOneDmd_Good(TabHostActivity3.demandeCredMod.getNew_id());
 							for (int i = 0; i < mListObjet.size(); i++) {
 								go = new GarrantieOb();
 								// Garantie numbers are 1-based positions in the current list, so
@@ -718,7 +719,7 @@ public class GarantieActivity3 extends Activity {
 		String code="";
 		if(!val.trim().equalsIgnoreCase("")){
 			for(int i=0; i<mListTypeGarantie.size(); i++){
-				if(mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val))
+				if(mListTypeGarantie.get(i).getDescriptionL().trim().equalsIgnoreCase(val.trim()))
 				{
 					code = mListTypeGarantie.get(i).getCodigoL();
 					break;
@@ -908,6 +909,8 @@ public class GarantieActivity3 extends Activity {
 					mListObjet.add(obj);	
 				}catch (Exception e) {
 					mListValueValeur.add((float) 0);
+					obj.setValeur((float) 0);
+					mListObjet.add(obj);
 					e.printStackTrace();
 				}
 			}
@@ -1049,8 +1052,8 @@ public class GarantieActivity3 extends Activity {
 				reInitialiserListes();
 				try {
 					for (int i = 0; i < lgo.size(); i++) {
-						// compteur follows the loop so that ids use the row index. It ends at the
-						// last index, not at the row count.
+						// compteur follows the loop so that ids use the row index. After the loop
+						// it is set to the row count.
 						compteur = i;
 						spTypeGarantieDyn = new Spinner(GarantieActivity3.this);
 						spTypeGarantieDyn.setAdapter(typeGarantieAdapter);
@@ -1097,6 +1100,7 @@ public class GarantieActivity3 extends Activity {
 						// not trigger a recompute.
 						etValeurDyn.setText(Tools.formatAsCurrency(lgo.get(i).getValeur()));
 						etValeurDyn.setId(idValeur+compteur);
+						final EditText etValeurCourant = etValeurDyn;
 						etValeurDyn.addTextChangedListener(new TextWatcher() {			
 							@Override
 							public void onTextChanged(CharSequence s, int start, int before,
@@ -1108,11 +1112,12 @@ public class GarantieActivity3 extends Activity {
 							}
 							@Override public void afterTextChanged(Editable s) {	
 								reInitialiserListes();
-								Tools.setEditTextFormatCurrency(etValeurDyn);
+								Tools.setEditTextFormatCurrency(etValeurCourant);
 								float val =0;
-								if(!etValeurDyn.getText().toString().trim().equalsIgnoreCase("")){
-									if(etValeurDyn.getText().toString().trim().contains(","))
-									val =Float.valueOf(etValeurDyn.getText().toString().trim().replace(",", ""));
+								if(!etValeurCourant.getText().toString().trim().equalsIgnoreCase("")){
+									if(etValeurCourant.getText().toString().trim().contains(","))
+									try { val =Float.valueOf(etValeurCourant.getText().toString().trim().replace(",", "")); }
+									catch (NumberFormatException e) { e.printStackTrace(); }
 								}
 								recupererValeursListes();
 							}
@@ -1122,7 +1127,7 @@ public class GarantieActivity3 extends Activity {
 						etGarantieDyn = new EditText(GarantieActivity3.this);
 						etGarantieDyn.setLayoutParams(new LayoutParams(300, LayoutParams.WRAP_CONTENT));
 						etGarantieDyn.setText(lgo.get(i).getNomDetail());
-						etGarantieDyn.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+						etGarantieDyn.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 						etGarantieDyn.setId(idGarantie+compteur);
 						etGarantieDyn.addTextChangedListener(new TextWatcher() {			
 							@Override
@@ -1222,6 +1227,7 @@ public class GarantieActivity3 extends Activity {
 						llGarantie.addView(btRemoveDyn);
 						supLlGarantie.addView(llGarantie, supLlGarantie.getChildCount()-3);		
 					}
+					compteur = lgo.size();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1337,8 +1343,16 @@ public class GarantieActivity3 extends Activity {
 		return pos;
 	}
 	
+	private int idTypeLibre(){
+		int id = idTypeGarantie+compteur;
+		while(getPosition(mListSpinnerTypeGarantie, id)!=-1){
+			id++;
+		}
+		return id;
+	}
+	
 	/**
-	 * Removes rows one at a time, finding each by its remove button id compteur+idBtRemove. It
+	 * Removes rows one at a time, finding each as the row of the last type spinner in the list. It
 	 * runs once for each child of supLlGarantie beyond the first six. An exception ends the loop
 	 * and skips the final reset.
 	 */
@@ -1347,7 +1361,7 @@ public class GarantieActivity3 extends Activity {
 			int childCount = supLlGarantie.getChildCount()-6;
 			for(int i=0; i<childCount; i++){
 				int btId = compteur+idBtRemove;
-				Button b = (Button)GarantieActivity3.this.findViewById(btId);
+				Button b = (Button)((LinearLayout)mListSpinnerTypeGarantie.get(mListSpinnerTypeGarantie.size()-1).getParent()).getChildAt(5);
 				
 				LinearLayout ll = (LinearLayout)b.getParent();													
 				Spinner spType = (Spinner)ll.getChildAt(0);
