@@ -332,11 +332,10 @@ public class ListClientMultipleActivity extends Activity
 					List<Renovado> lCrt = new ArrayList<Renovado>();
 					// The typed text becomes a case-insensitive "contains" test. For example,
 					// "jean" matches "Jean-Pierre" in the name, first name, client code or request
-					// code. A typed "*" is turned into "#" so it is not read as a regex
-					// quantifier. Other regex characters still go through unchanged.
+					// code. The typed text is quoted, so every character, regex ones included,
+					// is searched literally.
 					String vaRgex = ".*"
-							+ rechercheClientOnline.getText().toString()
-									.replace("*", "#") + ".*";
+							+ Pattern.quote(rechercheClientOnline.getText().toString()) + ".*";
 					for (Renovado renovado : listRenovados)
 					{
 						try
@@ -390,7 +389,7 @@ public class ListClientMultipleActivity extends Activity
 					lv.setItemsCanFocus(false);
 
 					lv.setAdapter(mAdapter);
-					qttDss.setText("Nombre de prêt(s) : "+listRenovados.size());
+					qttDss.setText("Nombre de prêt(s) : "+lCrt.size());
 					registerForContextMenu(lv);
 
 				}else
@@ -482,13 +481,8 @@ public class ListClientMultipleActivity extends Activity
 			clientSelectionne = new ArrayList<Renovado>();
 			clientSelectionne.add(demandeARenouveler);
 
-			List<Renovado> lRtrenovado = new ArrayList<Renovado>();
-			lRtrenovado.addAll(listRenovados);
-
-			// The client leaves the master list before the upload starts. The visible rows are
-			// only rebuilt from listRenovados when the task ends with OPERATION_END.
-			lRtrenovado.remove(demandeARenouveler);
-			listRenovados = lRtrenovado;
+			// The client leaves the master list only when the task ends with OPERATION_END,
+			// which also rebuilds the visible rows from listRenovados.
 
 			demandeARenouveler.setStatut("old");
 
@@ -577,9 +571,6 @@ public class ListClientMultipleActivity extends Activity
 			int size = checked.size(); // number of name-value pairs in the
 										// array
 
-			List<Renovado> lRtrenovadoCopy = new ArrayList<Renovado>();
-			lRtrenovadoCopy.addAll(listRenovados);
-
 			
 			
 			for (int i = 0; i < size; i++)
@@ -593,16 +584,11 @@ public class ListClientMultipleActivity extends Activity
 					// Extraire le client ...
 					Renovado renovado = mAdapter.getItem(key);
 
-					lRtrenovadoCopy.remove(renovado);
-
 					clientSelectionne.add(renovado);
 
 					System.out.println("GOD val selectionne in renovado /"+ key + "/"+ renovado.getNom()+"/"+ renovado.getPrenom());
 				}
 			}
-			// The master list is replaced before the upload runs. The ListView is refreshed from
-			// it only on OPERATION_END.
-			listRenovados = lRtrenovadoCopy;
 
 			// savons localement les clients ...
 			Gson gson = new Gson();
@@ -840,6 +826,7 @@ public class ListClientMultipleActivity extends Activity
 				 * CHARGE LA LISTE VIEW WITH REMAINING CLIENT
 				 */
 				// ICI demande pour rechercherOnline
+				listRenovados.removeAll(clientSelectionne);
 				listRenovadosToGetSearch = new ArrayList<Renovado>();
 				// The list is rebuilt from listRenovados, which no longer holds the rows just
 				// sent. The search list is pointed at it so menu positions match the full list
@@ -905,6 +892,7 @@ public class ListClientMultipleActivity extends Activity
 					return CONNEXION_ERROR;
 				} else
 				{
+					List<Renovado> listePrecedente = listRenovados;
 					listRenovados = new ArrayList<Renovado>();
 					try
 					{
@@ -921,11 +909,12 @@ public class ListClientMultipleActivity extends Activity
 						
 						// version_online must be an integer string. Any difference from the
 						// installed versionCode, higher or lower, returns UPDATE_VERSION_KAM
-						// before any row is read, so listRenovados stays empty.
+						// before any row is read, so listRenovados keeps the previous listing.
 						int  version_online = Integer.valueOf( jsonObjectPrincipal.getString("version_online")) ;
 						
 						if(versionCode != version_online)
 						{
+							listRenovados = listePrecedente;
 							return UPDATE_VERSION_KAM;
 						}
 						/*
@@ -975,6 +964,7 @@ public class ListClientMultipleActivity extends Activity
 					} catch (JSONException e)
 					{
 						e.printStackTrace();
+						listRenovados = listePrecedente;
 						return JSON_ERROR;
 					} catch (PackageManager.NameNotFoundException e)
 					{
@@ -1204,7 +1194,7 @@ public class ListClientMultipleActivity extends Activity
 
 		// Check in clients and avaliseurs tables, one retry only
 		if (new ClientDaoBase(getApplicationContext()).checkCode(codeSgs)
-				&& new AvaliseurDaoBase(getApplicationContext()).checkCode(codeSgs))
+				|| new AvaliseurDaoBase(getApplicationContext()).checkCode(codeSgs))
 		{
 			codeSgs += String.valueOf(Math.abs(code.nextInt()));
 		}
