@@ -170,6 +170,7 @@ public class ListeDemandeAActivity extends Activity {
 					form = new FormulaireAdhesionDao(getApplicationContext())
 					       .findOne(demande.getNoDemande());
 					if (form!=null  
+						&& demande.getDecisionAssurance() != null
 						&& demande.getDecisionAssurance().trim()
 							  .equalsIgnoreCase("Y"))
 					{
