@@ -230,6 +230,7 @@ public class ListeProspectActivity extends Activity {
 							.findAllPCustom(s.toString()));
 
 					if (mListProspect == null) {
+						listeProspect.setAdapter(null);
 						mToast.show();
 						prospectFromList = null;
 					} else {
@@ -504,7 +505,8 @@ public class ListeProspectActivity extends Activity {
 											getApplicationContext(),
 											"Demande prête à être évaluée !",
 											Toast.LENGTH_LONG).show();
-								} else if (demandeEnCours.getStatut().trim()
+								} else if (demandeEnCours != null
+										&& demandeEnCours.getStatut().trim()
 										.equalsIgnoreCase("encours")
 										&& demandeEnCours.getClient()
 												.getProspect().getStat_prosp()
@@ -531,8 +533,8 @@ public class ListeProspectActivity extends Activity {
 									Toast.makeText(
 											getApplicationContext(),
 											"Impossible d'effectuer cette opération !!"
-													+ demandeEnCours
-															.getStatut(),
+													+ (demandeEnCours != null ? demandeEnCours
+															.getStatut() : ""),
 											Toast.LENGTH_LONG).show();
 								}
 							} else {
@@ -1089,10 +1091,12 @@ public class ListeProspectActivity extends Activity {
 
 			else if (result == CONNEXION_NON) {
 				PrBar.dismiss();
+				codeToDesc(lProspects);
 				Toast.makeText(getApplicationContext(), "Pas de connexion ",
 						Toast.LENGTH_SHORT).show();
 			} else if (result == CONNEXION_ERROR) {
 				PrBar.dismiss();
+				codeToDesc(lProspects);
 				Toast.makeText(getApplicationContext(),
 						"Erreur de connexion retry ", Toast.LENGTH_SHORT)
 						.show();
