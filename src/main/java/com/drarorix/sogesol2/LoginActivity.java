@@ -233,9 +233,9 @@ public class LoginActivity extends Activity {
 					{
 						Toast.makeText(getApplicationContext(), "Identifiant ou mot de passe incorrect !", Toast.LENGTH_SHORT).show();
 					}
-					else if(!etUtilisateur.getText().toString().trim().equalsIgnoreCase("") || !etpassword.getText().toString().trim().equalsIgnoreCase("") )
+					else if(!nouveauPassword.trim().equalsIgnoreCase("") && !motdepasseConfirme.trim().equalsIgnoreCase("") )
 					{
-				       if(nouveauPassword.trim().equalsIgnoreCase(motdepasseConfirme.trim()))
+				       if(nouveauPassword.equals(motdepasseConfirme))
 				       {
 				    	
 				    		MaClassAsy maClassAsy = new MaClassAsy();
