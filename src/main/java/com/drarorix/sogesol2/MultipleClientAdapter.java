@@ -93,6 +93,7 @@ public class MultipleClientAdapter extends ArrayAdapter<Renovado>
             	try {
             		tvDateDecaissement.setText(inverseDateToNext(item.getCrsf_fecha_otorgamiento()));
 				} catch (Exception e) {
+					tvDateDecaissement.setText("");
 				}
             	
             }
