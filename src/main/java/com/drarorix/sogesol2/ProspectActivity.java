@@ -590,7 +590,7 @@ public class ProspectActivity extends Activity{
 							
 							prospectModifier.setProduit("KG");
 							prospectModifier.setDateVent(Tools.currentDateTime());
-							prospectModifier.getExploitation().setLocaliteExp(quartier);
+							if(quartier!=null)prospectModifier.getExploitation().setLocaliteExp(quartier);
 							prospectModifier.getExploitation().setDetailAdExp(etDetailsAdresseProspect.getText().toString());
 							prospectModifier.setDeciProsp(decisionProspect);
 							prospectModifier.setTypologie(typologie);
@@ -612,24 +612,25 @@ public class ProspectActivity extends Activity{
 								try{
 								// A status of "p" or "np" is sent through its matching update
 								// before the general update. Any other status gets only the
-								// general update. A null status throws, and the exception is
-								// caught below.
-								if(prospectModifier.getStat_prosp().equalsIgnoreCase("p")){
+								// general update. A null status gets only the general update.
+								if("p".equalsIgnoreCase(prospectModifier.getStat_prosp())){
 									prospectModifier.setStat_prosp("p");
 									new ProspectDaoBase(getApplicationContext()).updateToProsP(prospectModifier);
 								}
-								else if(prospectModifier.getStat_prosp().equalsIgnoreCase("np")){
+								else if("np".equalsIgnoreCase(prospectModifier.getStat_prosp())){
 									prospectModifier.setStat_prosp("np");
 									new ProspectDaoBase(getApplicationContext()).updateToProsNP(prospectModifier);
 								}
 								new ProspectDaoBase(getApplicationContext()).update(prospectModifier);
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
 								Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 								prospectModifier = null;
 								finish();
 								startActivity(new Intent(getApplicationContext(),ListeProspectActivity.class));
+								} catch (Exception e) {
+									e.printStackTrace();
+									prospectModifier.setUpdated("Y");
+									Toast.makeText(getApplicationContext(), "Échec de l'opération !", Toast.LENGTH_LONG).show();
+								}
 							}
 							
 							else{ 
