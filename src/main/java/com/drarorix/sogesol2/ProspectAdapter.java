@@ -63,6 +63,7 @@ public class ProspectAdapter extends BaseAdapter
 			if(mListProspect.get(position).getIdentification()!=null && !mListProspect.get(position).getIdentification().trim().equalsIgnoreCase(""))
 			{
 				tvPILP.setText(mListProspect.get(position).getIdentification());	
+				tvPILP.setVisibility(View.VISIBLE);
 			}
 			else
 			{
