@@ -262,7 +262,7 @@ public class RapportActivity extends Activity {
 							// Debut de la verification
 							
 							dateDebut = etDebut.getText().toString().trim();							
-							if((etFin.getText().toString().trim().length() == 10) && ((!dateDebut.trim().equalsIgnoreCase("") && !dateFin.trim().equalsIgnoreCase("")) || (dateDebut != null && dateFin != null))){
+							if((etFin.getText().toString().trim().length() == 10) && (dateDebut != null && dateFin != null && !dateDebut.trim().equalsIgnoreCase("") && !dateFin.trim().equalsIgnoreCase(""))){
 								try{
 								    Date _dateDebut = new Date(java.util.Date.parse(etDebut.getText().toString().trim()));	
 								    Date _dateFin = new Date(java.util.Date.parse(etFin.getText().toString().trim()));
@@ -324,7 +324,7 @@ public class RapportActivity extends Activity {
 							// Debut de la verification
 							
 							dateFin = etFin.getText().toString().trim();
-							if((!dateDebut.trim().equalsIgnoreCase("") && !dateFin.trim().equalsIgnoreCase("")) || (dateDebut != null && dateFin != null)){
+							if(dateDebut != null && dateFin != null && !dateDebut.trim().equalsIgnoreCase("") && !dateFin.trim().equalsIgnoreCase("")){
 							
 							try{
 							    Date _dateDebut = new Date(java.util.Date.parse(etDebut.getText().toString().trim()));	
@@ -600,9 +600,9 @@ public class RapportActivity extends Activity {
 			ra = new RapportAdapter(mListRapport,this);
 			
 			try {
-				// This reads the third row. With fewer than three rows the exception is caught and
+				// This reads the first row. With an empty list the exception is caught and
 				// the header keeps its text.
-				TabHostRapportActivity.tvSgs.setText("Rapport du:"+inverseDate2(mListRapport.get(2).getCrrak_date_transfert().toString()));
+				TabHostRapportActivity.tvSgs.setText("Rapport du:"+inverseDate2(mListRapport.get(0).getCrrak_date_transfert().toString()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1046,15 +1046,23 @@ public class RapportActivity extends Activity {
 				// field to a fixed far-future bound, so a single open end still filters.
 				minPeriodePaiment = Date.valueOf("1804-01-01");
 			}else{
-				System.out.println("GOD first date "+inverseDate(etDebut.getText().toString().trim()));	
-				minPeriodePaiment = Date.valueOf(inverseDate(etDebut.getText().toString().trim()));
+				try{
+					System.out.println("GOD first date "+inverseDate(etDebut.getText().toString().trim()));	
+					minPeriodePaiment = Date.valueOf(inverseDate(etDebut.getText().toString().trim()));
+				}catch(RuntimeException e){
+					minPeriodePaiment = Date.valueOf("1804-01-01");
+				}
 			}
 			
 			if(etFin.getText().toString().trim().equalsIgnoreCase("")){
 				maxPeriodePaiment =Date.valueOf("2200-01-01");
 			}else{
-				System.out.println("GOD first date "+inverseDate(etFin.getText().toString().trim()));
-				maxPeriodePaiment = Date.valueOf(inverseDate(etFin.getText().toString().trim()));
+				try{
+					System.out.println("GOD first date "+inverseDate(etFin.getText().toString().trim()));
+					maxPeriodePaiment = Date.valueOf(inverseDate(etFin.getText().toString().trim()));
+				}catch(RuntimeException e){
+					maxPeriodePaiment = Date.valueOf("2200-01-01");
+				}
 			}
 			
 			System.out.println("GOD ww date 1"+minPeriodePaiment.toString());
@@ -1102,15 +1110,23 @@ public class RapportActivity extends Activity {
 			if(etDebut.getText().toString().trim().equalsIgnoreCase("")){
 				minPeriodeMaturite = Date.valueOf("1804-01-01");
 			}else{
-				System.out.println("GOD first date "+inverseDate(etDebut.getText().toString().trim()));	
-				minPeriodeMaturite = Date.valueOf(inverseDate(etDebut.getText().toString().trim()));
+				try{
+					System.out.println("GOD first date "+inverseDate(etDebut.getText().toString().trim()));	
+					minPeriodeMaturite = Date.valueOf(inverseDate(etDebut.getText().toString().trim()));
+				}catch(RuntimeException e){
+					minPeriodeMaturite = Date.valueOf("1804-01-01");
+				}
 			}
 			
 			if(etFin.getText().toString().trim().equalsIgnoreCase("")){
 				maxPeriodeMaturite =Date.valueOf("2200-01-01");
 			}else{
-				System.out.println("GOD first date "+inverseDate(etFin.getText().toString().trim()));
-				maxPeriodeMaturite = Date.valueOf(inverseDate(etFin.getText().toString().trim()));
+				try{
+					System.out.println("GOD first date "+inverseDate(etFin.getText().toString().trim()));
+					maxPeriodeMaturite = Date.valueOf(inverseDate(etFin.getText().toString().trim()));
+				}catch(RuntimeException e){
+					maxPeriodeMaturite = Date.valueOf("2200-01-01");
+				}
 			}
 			
 			if(minPeriodeMaturite.before(maxPeriodeMaturite) || minPeriodeMaturite.equals(maxPeriodeMaturite)){
