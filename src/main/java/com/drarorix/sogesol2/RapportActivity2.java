@@ -233,7 +233,7 @@ public class RapportActivity2 extends Activity {
 		case TERMINER_SUIVI:
 			// This reload only decides, through its nullness, which branch the "Oui" button takes;
 			// that branch reloads again after the update.
-			mListRapport = new TblStrategyBeanDao(this).findAllStrategyInit();
+			final List<TblStrategyBean> listeInit = new TblStrategyBeanDao(this).findAllStrategyInit();
 
 			// Same rule as the context menu: only STRG_UPDATE rows can be ended.
 			if(rapport.getEtat_strgt().equalsIgnoreCase(NotreBase.STRG_UPDATE)){
@@ -256,7 +256,7 @@ public class RapportActivity2 extends Activity {
 						// same pair checkCodeStrate uses during download.
 						new TblStrategyBeanDao(RapportActivity2.this).updateToTerminer(rapport.getCrrcs_fecha_cierre(), rapport.getCrrcs_operacion());
 
-						if (mListRapport == null) {
+						if (listeInit == null) {
 							Toast.makeText(getApplicationContext(), MESSAGE_LISTE_VIDE, Toast.LENGTH_SHORT).show();
 						}
 						else{
@@ -376,13 +376,11 @@ public class RapportActivity2 extends Activity {
 			break;
 
 		case R.id.terminertt:
-			mListRapport = new TblStrategyBeanDao(this).findAllStrategyInit();
-
 			tblStrategySelectionne = new ArrayList<TblStrategyBean>();
 			// The array can hold positions whose value is false (checked and then unchecked), so
 			// valueAt is tested before a row is taken.
 			SparseBooleanArray checkedItems = lvRapport.getCheckedItemPositions();
-			int checkedItemsCount = checkedItems.size();
+			int checkedItemsCount = checkedItems == null ? 0 : checkedItems.size();
 			tblStrategySelectionne = new ArrayList<TblStrategyBean>();
 			if (checkedItemsCount==0) {
 				tblStrategySelectionne = new ArrayList<TblStrategyBean>();
@@ -608,15 +606,15 @@ public class RapportActivity2 extends Activity {
 			{
 				// The static list is written on the background thread and read in onPostExecute
 				// after this method returns.
-				mListRapport = doaHttp.searchReportIter(LoginActivity.agentCredit);
-				if (mListRapport != null) {
+				List<TblStrategyBean> listeServeur = doaHttp.searchReportIter(LoginActivity.agentCredit);
+				if (listeServeur != null) {
 					TblStrategyBeanDao tblStrategyBeanDao = new TblStrategyBeanDao(RapportActivity2.this);
 
 					// The local rows are wiped before inserting. checkCodeStrate then drops
 					// repeats of the same closing date and loan number within the downloaded list.
 					tblStrategyBeanDao.deleteAllInit();
 
-					for (TblStrategyBean rap : mListRapport) {
+					for (TblStrategyBean rap : listeServeur) {
 						if(!tblStrategyBeanDao.checkCodeStrate(rap.getCrrcs_fecha_cierre(), rap.getCrrcs_operacion())){
 							tblStrategyBeanDao.inserer(rap);
 						}
@@ -643,6 +641,8 @@ public class RapportActivity2 extends Activity {
 				if((mListRapport == null) || (mListRapport.size() == 0))
 				{
 					TabHostRapportActivity2.tvDate.setText("Date de téléchargement : ");
+					lvRapport.setAdapter(null);
+					tvNumRows.setText("Nombre de prêt : 0");
 					Toast.makeText(getApplicationContext(), "Pas de nouveau rapport disponible ", Toast.LENGTH_SHORT).show();
 				}
 				else if(mListRapport.size() > 0)
