@@ -105,15 +105,15 @@ public class RapportAdapter extends BaseAdapter {
 		jr.setText(String.valueOf(Math.round(mListRapport.get(position)
 				.getCrrak_jours_retard().intValue())));
 
-		// Rows with days late above zero are tinted and rows at zero are made transparent. A
-		// negative value sets no color, so a recycled row keeps its previous background.
+		// Rows with days late above zero are tinted and all other rows are made
+		// transparent.
 		int x = Math.round(mListRapport.get(position).getCrrak_jours_retard()
 				.intValue());
 		// Cas d'un client en retard de paiement
 		if (x > 0)
 			layoutItem.setBackgroundColor(Color.rgb(255, 170, 127));
 		// Cas d'un client à jour
-		else if (x == 0)
+		else
 			layoutItem.setBackgroundColor(Color.TRANSPARENT);
 
 		return layoutItem;
