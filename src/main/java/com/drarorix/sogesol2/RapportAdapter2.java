@@ -96,10 +96,11 @@ public class RapportAdapter2 extends BaseAdapter {
 
 		strategy = strategyDao.findOne(mListRapport.get(position).getCrrcs_action()) ;
 
-		// When no strategy is found the action text is left untouched, so a recycled row keeps the
-		// previous row's description.
+		// When no strategy is found the action text is cleared.
 		if (strategy != null)
 			action.setText(strategy.getDescriptionL());
+		else
+			action.setText("");
 
 		// These three columns are filled above but hidden on every bind.
 		datepaiement.setVisibility(View.GONE) ;
