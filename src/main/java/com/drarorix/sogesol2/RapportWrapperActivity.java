@@ -78,7 +78,7 @@ public class RapportWrapperActivity extends Activity {
 
 	/**
 	 * Does nothing when RapportActivity.r is null. If a field throws, for example a date without
-	 * three parts, the exception is printed and the remaining fields keep their previous text.
+	 * three parts, the exception is printed and the remaining fields are left blank.
 	 */
 	public static void fillRapport() {
 
@@ -90,6 +90,12 @@ public class RapportWrapperActivity extends Activity {
 
 			if (r != null) {
 				Rapport rapport = new Rapport();
+
+				for (TextView tv : new TextView[] { sgs, nom, prenom, telephone, adresse,
+						numeropret, datedecaissement, montantdecaisse, datematurite,
+						montanttotalapayer, echeanceencours, echeanceencoursapayer,
+						dateecheanceencours, jourretard, echeancepayee, datedernierpaiement })
+					tv.setText("");
 
 				sgs.setText(r.getCrrak_sgs());
 				nom.setText(r.getCrrak_nom_client());
