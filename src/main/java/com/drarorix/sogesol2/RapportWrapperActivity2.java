@@ -523,16 +523,15 @@ public class RapportWrapperActivity2 extends Activity {
 	}
 
 	/**
-	 * Date, amount and free-text action come from RapportActivity2.r, while attempts, remark and
-	 * codes come from rapportInteractif2. Any exception, for example rapportInteractif2 being
-	 * null, is caught and the remaining fields are left untouched. counter is incremented even
-	 * when r is null.
+	 * Date, amount, free-text action, attempts, remark and codes all come from
+	 * rapportInteractif2. Any exception is caught and the remaining fields are left untouched.
+	 * counter is incremented even when rapportInteractif2 is null.
 	 */
 	public static void fillRapport() {
 
-		if (RapportActivity2.r != null) {
+		if (rapportInteractif2 != null) {
 			try {
-				TblStrategyBean rapport = RapportActivity2.r;
+				TblStrategyBean rapport = rapportInteractif2;
 				// Each spinner is selected by the description that maps to the stored code. A code
 				// that is not in the current list maps to "".
 				etDate.setText(rapport.getCrrcs_result_date());
