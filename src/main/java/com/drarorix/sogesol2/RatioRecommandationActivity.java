@@ -286,7 +286,7 @@ public class RatioRecommandationActivity extends Activity {
 				int nbreEch = 0;
 				
 				try {
-					if ((!etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("") || !etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("0"))) {
+					if ((!etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("") && !etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("0"))) {
 						nbreEch = Integer.valueOf(etNbreEcheanceRecRR.getText().toString());
 						// The int product nbreEch*360 is divided by the float frequency code
 						// before rounding, so 6 installments with code 12 give 180. While freq is
@@ -329,12 +329,12 @@ public class RatioRecommandationActivity extends Activity {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				frequence = arg0.getSelectedItem().toString();
 				
-				for (int i = 1; i < mListFrequence.size(); i++) {
-					if (mListFrequence.get(i).getDescriptionL().trim().equalsIgnoreCase(frequence.trim())){
+				for (int i = 0; i < mListFrequence.size(); i++) {
+					if (mListFrequence.get(i).getDescriptionL() != null && mListFrequence.get(i).getDescriptionL().trim().equalsIgnoreCase(frequence.trim())){
 						freq = Float.valueOf(String.valueOf(mListFrequence.get(i).getNumeroL()));
 						
 						int nbreEch = 0;				
-						if ((!etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("") || !etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("0"))) {
+						if ((!etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("") && !etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("0"))) {
 							try {
 								nbreEch = Integer.valueOf(etNbreEcheanceRecRR.getText().toString());
 							} catch (Exception e) {
@@ -602,8 +602,8 @@ public class RatioRecommandationActivity extends Activity {
             }
 
             // Margin as a percentage of revenue, for example 3000 / 12000 * 100 = 25.0. A revenue
-            // total of 0 yields NaN or Infinity, which is printed as is.
-            pourcent = ((sommeM / sommeR) * 100);
+            // total of 0 leaves the percentage at 0.
+            pourcent = (sommeR != 0) ? ((sommeM / sommeR) * 100) : 0;
          }
 
          eval = evalDao.statSoldeR(ClassValeurStatic.demandeCredStat.getNoDemande());
@@ -756,7 +756,7 @@ public class RatioRecommandationActivity extends Activity {
 				montantDemande = Tools.setEditTextFormatCurrency(etMontantMaxRecomRR);
 
 				// An empty count field leaves nombreEcheance at its previous value. A count of 0
-				// makes the float division yield Infinity or NaN, not an exception.
+				// gives an installment of 0.
 				if (!etNbreEcheanceRecRR.getText().toString().trim().equalsIgnoreCase("")) {
 					nombreEcheance = Integer.valueOf(etNbreEcheanceRecRR.getText().toString().trim());
 				}
@@ -765,7 +765,7 @@ public class RatioRecommandationActivity extends Activity {
 				// Interets sur le terme en jours (base 360)
 				float interest = (12 * taux * termeClient * montantDemande)/360;
 			
-				result = (montantDemande + interest) / (nombreEcheance);
+				result = (nombreEcheance != 0) ? (montantDemande + interest) / (nombreEcheance) : 0;
 
 				System.out.println(interest+" Taux: "+taux+"\nMontant :"+montantDemande+"\n Echeance: "+nombreEcheance+"\nTerme: "+termeClient);
 			}

@@ -143,6 +143,8 @@ public class EvaluationTest {
 		// Ratio and recommendation
 		RatioRecommandationActivity ratio = (RatioRecommandationActivity) host.getCurrentActivity();
 		((EditText) ratio.findViewById(R.id.etNbreEcheanceRecRR)).setText("6");
+		select(ratio, R.id.spFreqSugRR, "Hebdomadaire"); // the list's first frequency
+		assertEquals("309", text(ratio, R.id.tvTermeMaxi));
 		select(ratio, R.id.spFreqSugRR, "Mensuel");
 		select(ratio, R.id.spDecisionAssurance, "Non");
 		ratio.findViewById(R.id.btRationRecommandation).performClick();
