@@ -184,7 +184,7 @@ public class ReferenceClientActivity extends Activity
     		{
     			if(!etTelephone2RefCli.hasFocus())
     			{
-       	             if(etTelephone2RefCli.getText().toString().trim().length() < 8 )
+       	             if(etTelephone2RefCli.getText().toString().trim().length() > 0 && etTelephone2RefCli.getText().toString().trim().length() < 8 )
                 	 {
                 		 etTelephone2RefCli.setError("Numéro de téléphone incomplet !");
                 	 }     				
@@ -301,8 +301,8 @@ public class ReferenceClientActivity extends Activity
 			  				
 						      List<Ville> lVils = villeDao.findAllOfOne(arn.getNumPr(),arn.getNumA(),"C");
 						      
-						      // With a null or empty city list the spinner keeps its current
-						      // adapter. Entries from an earlier arrondissement can therefore stay
+						      // With a null or empty city list the city and section spinners are
+						      // cleared, so no entry from an earlier arrondissement stays
 						      // visible.
 						      if(lVils != null && lVils.size() != 0 )
 						      {
@@ -312,6 +312,11 @@ public class ReferenceClientActivity extends Activity
 						    	  	ArrayAdapter<Ville> vilAdapter = new ArrayAdapter<Ville>(ReferenceClientActivity.this, android.R.layout.simple_spinner_item, lVils);
 						    		vilAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						    		spVilleRefCli.setAdapter(vilAdapter); 
+						      }
+						      else
+						      {
+						    	    spVilleRefCli.setAdapter(null);
+						    	    spSectionRuralRefCli.setAdapter(null);
 						      }
 			     
 		  					} 
@@ -355,6 +360,10 @@ public class ReferenceClientActivity extends Activity
 					    		spSectionRuralRefCli.setAdapter(quartiersAdapter);
 					    		
 					      }
+					      else
+					      {
+					    	  spSectionRuralRefCli.setAdapter(null);
+					      }
   					}
      
 
@@ -381,15 +390,14 @@ public class ReferenceClientActivity extends Activity
 	 			}
 	 		});	  
 	       
-    	// An empty value is flagged on blur, but checkVar only rejects a non-empty value shorter
-    	// than 8.
+    	// A non-empty value shorter than 8 is flagged on blur, as checkVar rejects it.
     	etTelFournisseurRefCli2.setOnFocusChangeListener(new OnFocusChangeListener() 
     	{ 
     		public void onFocusChange(View v, boolean hasFocus)
     		{
     			if(!etTelFournisseurRefCli2.hasFocus())
     			{
-       	             if(etTelFournisseurRefCli2.getText().toString().trim().length() < 8 )
+       	             if(etTelFournisseurRefCli2.getText().toString().trim().length() > 0 && etTelFournisseurRefCli2.getText().toString().trim().length() < 8 )
                 	 {
                 		 etTelFournisseurRefCli2.setError("Numéro de téléphone incomplet !");
                 	 }     				
@@ -405,7 +413,7 @@ public class ReferenceClientActivity extends Activity
     		{
     			if(!etTelFournisseurRefCli.hasFocus())
     			{
-       	             if(etTelFournisseurRefCli.getText().toString().trim().length() < 8 )
+       	             if(etTelFournisseurRefCli.getText().toString().trim().length() > 0 && etTelFournisseurRefCli.getText().toString().trim().length() < 8 )
                 	 {
                 		 etTelFournisseurRefCli.setError("Numéro de téléphone incomplet !");
                 	 }     				
@@ -724,7 +732,7 @@ public class ReferenceClientActivity extends Activity
 				    .getNumProv());
 					ref.setCrref_per_ug_arrondissement(((Arrondissement) spArrondissementRefCli.getSelectedItem()).getNumA());
 					ref.setVilleCode(((Ville) spVilleRefCli.getSelectedItem()).getNumV());
-					ref.setQuartierCrdt(((Quartier) spSectionRuralRefCli.getSelectedItem()).getNumQ());
+					ref.setQuartierCrdt(spSectionRuralRefCli.getSelectedItem() == null ? "" : ((Quartier) spSectionRuralRefCli.getSelectedItem()).getNumQ());
 					ref.setPhone1Crdt(etTelephone1RefCli.getText().toString());
 					ref.setPhone2Crdt(etTelephone2RefCli.getText().toString());
 					ref.setFournisseur1(etFournisseurRefCli.getText().toString());
