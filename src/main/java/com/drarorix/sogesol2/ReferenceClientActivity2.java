@@ -168,7 +168,7 @@ public class ReferenceClientActivity2  extends Activity{
 		this.etTelephone2RefCli.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (!etTelephone2RefCli.hasFocus() && etTelephone2RefCli.getText().toString().trim().length() < 8){
+				if (!etTelephone2RefCli.hasFocus() && etTelephone2RefCli.getText().toString().trim().length() > 0 && etTelephone2RefCli.getText().toString().trim().length() < 8){
 					etTelephone2RefCli.setError("Numéro de téléphone incomplet !");
 				}
 			}
@@ -310,6 +310,10 @@ public class ReferenceClientActivity2  extends Activity{
 								lockVille = true;
 							}
 						}
+						else{
+							spVilleRefCli.setAdapter(null);
+							spSectionRuralRefCli.setAdapter(null);
+						}
 					}
 					else{
 						spVilleRefCli.setAdapter(null);
@@ -359,6 +363,9 @@ public class ReferenceClientActivity2  extends Activity{
 								lockQrt = true;
 							}
 						}
+						else{
+							spSectionRuralRefCli.setAdapter(null);
+						}
 					}
 					else{
 						spSectionRuralRefCli.setAdapter(null);
@@ -385,7 +392,7 @@ public class ReferenceClientActivity2  extends Activity{
 		this.etTelFournisseurRefCli2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (!etTelFournisseurRefCli2.hasFocus() && etTelFournisseurRefCli2.getText().toString().trim().length() < 8){
+				if (!etTelFournisseurRefCli2.hasFocus() && etTelFournisseurRefCli2.getText().toString().trim().length() > 0 && etTelFournisseurRefCli2.getText().toString().trim().length() < 8){
 					etTelFournisseurRefCli2.setError("Numéro de téléphone incomplet !");
 				}
 			}
@@ -396,7 +403,7 @@ public class ReferenceClientActivity2  extends Activity{
 		this.etTelFournisseurRefCli.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (!etTelFournisseurRefCli.hasFocus() && etTelFournisseurRefCli.getText().toString().trim().length() < 8){
+				if (!etTelFournisseurRefCli.hasFocus() && etTelFournisseurRefCli.getText().toString().trim().length() > 0 && etTelFournisseurRefCli.getText().toString().trim().length() < 8){
 					etTelFournisseurRefCli.setError("Numéro de téléphone incomplet !");
 				}
 			}
@@ -700,8 +707,8 @@ public class ReferenceClientActivity2  extends Activity{
 				
 				ref.setVilleCode(((Ville)spVilleRefCli.getSelectedItem()).
 						getNumV());
-				ref.setQuartierCrdt(((Quartier)spSectionRuralRefCli.getSelectedItem()).
-						getNumQ());
+				ref.setQuartierCrdt(spSectionRuralRefCli.getSelectedItem() == null ? "" :
+						((Quartier)spSectionRuralRefCli.getSelectedItem()).getNumQ());
 				
 				ref.setPhone1Crdt(etTelephone1RefCli.getText().toString());
 				
@@ -1022,13 +1029,13 @@ public class ReferenceClientActivity2  extends Activity{
 
 			// The stored flags are "S"/"N", but the spinners list "Oui"/"Non". This rewrites ref
 			// in place to the display words, and the save handler turns them back into "S"/"N".
-			if (ref.getHaveCmptBnk().trim().equalsIgnoreCase("S")) {
+			if (ref.getHaveCmptBnk().trim().equalsIgnoreCase("S") || ref.getHaveCmptBnk().trim().equalsIgnoreCase("Oui")) {
 				ref.setHaveCmptBnk("Oui");
 			}
 			else{
 				ref.setHaveCmptBnk("Non");
 			}
-			if (ref.getHaveCrdt().trim().equalsIgnoreCase("S")) {
+			if (ref.getHaveCrdt().trim().equalsIgnoreCase("S") || ref.getHaveCrdt().trim().equalsIgnoreCase("Oui")) {
 				ref.setHaveCrdt("Oui");
 			}
 			else{
