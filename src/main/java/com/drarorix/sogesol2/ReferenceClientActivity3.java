@@ -174,7 +174,7 @@ public class ReferenceClientActivity3 extends Activity {
 		etTelephone2RefCli.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!etTelephone2RefCli.hasFocus()){
-					if(etTelephone2RefCli.getText().toString().trim().length()<8){
+					if(etTelephone2RefCli.getText().toString().trim().length()>0 && etTelephone2RefCli.getText().toString().trim().length()<8){
 						etTelephone2RefCli.setError("Numéro de téléphone incomplet !");
 					}
 				}			
@@ -305,7 +305,10 @@ public class ReferenceClientActivity3 extends Activity {
 											ref.getVilleCode()));
 						}
 						lockVille = true;
-					}}
+					}} else {
+						spVilleRefCli.setAdapter(null);
+						spSectionRuralRefCli.setAdapter(null);
+					}
 				}else{
 					spVilleRefCli.setAdapter(null);
 					spSectionRuralRefCli.setAdapter(null);
@@ -345,7 +348,9 @@ public class ReferenceClientActivity3 extends Activity {
 												ref.getQuartierCrdt()));
 							}
 							lockQrt = true;
-						}}
+						}} else {
+							spSectionRuralRefCli.setAdapter(null);
+						}
 					
 				}else{
 					spSectionRuralRefCli.setAdapter(null);
@@ -369,7 +374,7 @@ public class ReferenceClientActivity3 extends Activity {
 		etTelFournisseurRefCli2.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!etTelFournisseurRefCli2.hasFocus()){
-					if(etTelFournisseurRefCli2.getText().toString().trim().length()<8){
+					if(etTelFournisseurRefCli2.getText().toString().trim().length()>0 && etTelFournisseurRefCli2.getText().toString().trim().length()<8){
 						etTelFournisseurRefCli2.setError("Numéro de téléphone incomplet !");
 					}
 				}			
@@ -381,7 +386,7 @@ public class ReferenceClientActivity3 extends Activity {
 		etTelFournisseurRefCli.setOnFocusChangeListener(new OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!etTelFournisseurRefCli.hasFocus()){
-					if(etTelFournisseurRefCli.getText().toString().trim().length()<8){
+					if(etTelFournisseurRefCli.getText().toString().trim().length()>0 && etTelFournisseurRefCli.getText().toString().trim().length()<8){
 						etTelFournisseurRefCli.setError("Numéro de téléphone incomplet !");
 					}
 				}			
@@ -646,7 +651,8 @@ public class ReferenceClientActivity3 extends Activity {
 						ref.setDepartement(((Departement)spDepartementRefCli.getSelectedItem()).getNumProv());
 						ref.setCrref_per_ug_arrondissement(((Arrondissement)spArrondissementRefCli.getSelectedItem()).getNumA());
 						ref.setVilleCode(((Ville)spVilleRefCli.getSelectedItem()).getNumV());
-						ref.setQuartierCrdt(((Quartier)spSectionRuralRefCli.getSelectedItem()).getNumQ());
+						Quartier qrt = (Quartier)spSectionRuralRefCli.getSelectedItem();
+						ref.setQuartierCrdt(qrt != null ? qrt.getNumQ() : "");
 						
 						ref.setPhone1Crdt(etTelephone1RefCli.getText().toString());
 						ref.setPhone2Crdt(etTelephone2RefCli.getText().toString());
