@@ -365,6 +365,7 @@ public class SimulationTAActivity extends Activity {
             public void afterTextChanged(Editable s)
             {
             	//recuperer son taux commission du client
+				try {
 				if( (new TasasProductoDao(getApplicationContext())
 				.leTaux(typeProduit,
 						Float.valueOf(etMontantSollicite.getText().toString().trim().replace(",", "")))) !=null){
@@ -381,6 +382,9 @@ public class SimulationTAActivity extends Activity {
 				    	
 						tvEcheance.setText(
 						"Echéance :"+ Tools.formatAsCurrency(calculerEcheance()));
+				}
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
 				}
             }
         });
@@ -421,7 +425,7 @@ public class SimulationTAActivity extends Activity {
     	    				System.out.println("FREQUENCE sp: "+ff);
     	    				
     	    				// If nothing matches, valff stays 0, and the division below gives
-    	    				// infinity, which the int cast turns into Integer.MAX_VALUE.
+    	    				// infinity, which the rounding turns into Integer.MAX_VALUE.
     	    				for(int i=0; i<mListFrequence.size(); i++ ){
     	    	    			  	if(mListFrequence.get(i).getCodigoL().trim().equalsIgnoreCase(ff.trim())){
     	    	    			  		valff = mListFrequence.get(i).getNumeroL();
@@ -431,11 +435,11 @@ public class SimulationTAActivity extends Activity {
     	    		            }
                 		}
             			a = Integer.valueOf(etTermeSolliciteClient.getText().toString().trim());
-                		// Converts the requested term to a count by 360/frequency, truncated. For
+                		// Converts the requested term to a count by 360/frequency, rounded. For
                 		// example, 12 with a frequency of 30 gives 4320/30 = 144, and 2 with 7
-                		// gives 102.
+                		// gives 103.
                 		int b = a*360;
-                		int d = (int)(b/valff);
+                		int d = Math.round(b/valff);
                 		etTermeClient.setText(String.valueOf(d));
         		    	etEcheanceClient.setText(String.valueOf(BigDecimal.valueOf(calculerEcheance())));
         		    	
@@ -507,24 +511,24 @@ public class SimulationTAActivity extends Activity {
 							
 							if (!typeProduit.trim().equalsIgnoreCase("")) {
 								
-								// The rate is fetched only for its effect: if no rate exists for
+								// The rate is shown in the percent field: if no rate exists for
 								// this product and amount, the call on null throws and is caught
 								// below, so tauxComm keeps its previous value.
 								if(etMontantSollicite.getText().
 								toString().trim().contains(",")){
-					    				 (new TasasProductoDao(getApplicationContext())
+					    				 etPercentClient.setText(String.valueOf((new TasasProductoDao(getApplicationContext())
 					    				.leTaux(typeProduit,
 					    						Float.valueOf(etMontantSollicite.getText().
 					    								toString().trim().replace(",", "")))).
-					    								getCrtrp_tasa();
+					    								getCrtrp_tasa() * 100));
 								}
 								else{
 									
-									 (new TasasProductoDao(getApplicationContext())
+									 etPercentClient.setText(String.valueOf((new TasasProductoDao(getApplicationContext())
 				    				.leTaux(typeProduit,
 				    						Float.valueOf(etMontantSollicite.getText().
 				    								toString().trim()))).
-				    								getCrtrp_tasa();
+				    								getCrtrp_tasa() * 100));
 								}
 								
 								ProduitAgPro produitAgPro = padb.findOne(typeProduit.trim());
@@ -578,9 +582,8 @@ public class SimulationTAActivity extends Activity {
 				    	    			  				toString().trim().equalsIgnoreCase("")?
 				    	    			  					0:Integer.valueOf(etTermeSolliciteClient.getText().toString().trim());
 				    	    			  		float c = (a1*360);
-				    	    			  		// Here the count is rounded, not truncated. For
-				    	    			  		// example, 2*360/7 = 102.86 gives 103 here, but 102
-				    	    			  		// in the term watcher.
+				    	    			  		// Here the count is rounded, as in the term watcher.
+				    	    			  		// For example, 2*360/7 = 102.86 gives 103.
 				    	    			  		int d = Math.round(c/_frequence);
 				    	    			  		_dureePret = d;
 				    	    			  		
