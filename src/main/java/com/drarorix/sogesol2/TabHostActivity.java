@@ -96,7 +96,7 @@ public class TabHostActivity extends TabActivity{
 			tvSgs.setVisibility(View.INVISIBLE);
 			tvDemande.setVisibility(View.INVISIBLE);
 			//INITIALISATION DES CHAMPS D'EN-TETE : AGENT DE CREDIT, DATE, SUCCURSALE, CLIENT, PRODUIT ET DEMANDE
-			if (demandeCred.getClient() != null){
+			if (demandeCred != null && demandeCred.getClient() != null){
 			// Each value is appended to the label's current text, so the text already in the label
 			// acts as a prefix. Running this block again would append the values a second time.
 			tvAgentCredit.setText(tvAgentCredit.getText().toString()
