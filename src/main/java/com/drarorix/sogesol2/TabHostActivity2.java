@@ -57,6 +57,7 @@ public class TabHostActivity2 extends TabActivity{
 			// ListeDemandePretActivity.demandeCreditFromList, which overrides
 			// ListeProspectActivity.demandeEnCours. If the chosen source is null, the next call
 			// throws, and the catch skips the tab flags.
+			DemandeCred precedente = demandeCredMod;
 			demandeCredMod = null;//par défaut on déclare null notre objet et client adapt
 			clientAdapt=null;
 			demandeCredMod = new DemandeCred();
@@ -70,7 +71,7 @@ public class TabHostActivity2 extends TabActivity{
 			if (ListeProspectActivity.modifierdemande == false)//si la correction se fait sur une demande au statut Saisie
 				demandeCredMod = ListeDemandePretActivity.demandeCreditFromList;
 			if (UploadObjectActivity.modifierDemande == true){//si la correction vient de la page d'upload
-				demandeCredMod = UploadObjectActivity.demande;
+				demandeCredMod = UploadObjectActivity.demande != null ? UploadObjectActivity.demande : precedente;
 				UploadObjectActivity.demande = null;
 			}
 			// Setting the status here makes the status checks below pass for any request that
@@ -85,7 +86,7 @@ public class TabHostActivity2 extends TabActivity{
 			}
 			// An SGS id marks the client as already known, which unlocks the client step. A
 			// non-null frequence marks the loan step as filled. When there is no SGS id,
-			// switchTabDCP keeps its previous static value.
+			// switchTabDCP is set to false.
 			if (demandeCredMod != null && demandeCredMod.getClient().getSgsId() != null){//si le Client de la demande a un SGSID alors le client existe déjà dans la banque
 				ClientActivity2.switchTabClient = true;
 				if (demandeCredMod.getFrequence()==null)
@@ -93,8 +94,10 @@ public class TabHostActivity2 extends TabActivity{
 				else {
 					DemandeCreditDemandePretActivity2.switchTabDCP = true;
 				}
-			} else 
+			} else {
 				ClientActivity2.switchTabClient = false;//si le Client de la demande n'a pas de SGSID alors le client n'existe pas
+				DemandeCreditDemandePretActivity2.switchTabDCP = false;
+			}
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -136,7 +139,7 @@ public class TabHostActivity2 extends TabActivity{
 				if (demandeCredMod.getClient().getProspect() != null && demandeCredMod.getClient().getProspect().getTypologie() != null)
 					tvProduit.setText(tvProduit.getText().toString() + getDescriptionTypeProduit(demandeCredMod.getClient().getProspect().getTypologie()));
 				else 
-					tvProduit.setText(tvProduit.getText().toString() + " "+getDescriptionTypeProduit(demandeCredMod.getTipo_producto()));
+					tvProduit.setText(tvProduit.getText().toString() + " "+(demandeCredMod.getTipo_producto() == null ? "" : getDescriptionTypeProduit(demandeCredMod.getTipo_producto())));
 				tvSgs.setText(tvSgs.getText().toString()+clientAdapt.getSgsId());
 				// Without a prospect, the label's prefix text is cleared as well.
 				if (demandeCredMod.getClient().getProspect() == null)
