@@ -59,6 +59,7 @@ public class TabHostActivity3 extends TabActivity {
 
 		
 		try {
+			DemandeCred precedente = demandeCredMod;
 			demandeCredMod = new DemandeCred();
 			// The request picked in ListeClientARenouveler replaces the empty DemandeCred made
 			// just above. If none was picked, demandeCredMod and clientAdapt stay null.
@@ -71,8 +72,9 @@ public class TabHostActivity3 extends TabActivity {
 			// An uploaded request being edited takes priority over the renewal one. The static is
 			// cleared so it is picked up only once.
 			if(UploadObjectActivity.modifierDemande == true ){
-				demandeCredMod  = UploadObjectActivity.demande ;
+				demandeCredMod  = UploadObjectActivity.demande != null ? UploadObjectActivity.demande : precedente ;
 				UploadObjectActivity.demande =  null ; 
+				clientAdapt = demandeCredMod.getClient();
 			}
 			
 		} catch (Exception e) {
