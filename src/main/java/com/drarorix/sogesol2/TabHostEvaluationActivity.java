@@ -68,7 +68,7 @@ public class TabHostEvaluationActivity extends TabActivity {
 			
 			//Condotion si dans l'upload,un clic sur la menu Modifier a été exercé
 			if(UploadObjectActivity.modifierDemande == true) {
-				d = UploadObjectActivity.demande;
+				d = UploadObjectActivity.demande != null ? UploadObjectActivity.demande : ClassValeurStatic.demandeCredStat;
 				ClassValeurStatic.demandeCredStat = d;
 				// The upload hand-off is used once: it is cleared after being copied into d and
 				// the shared static.
@@ -126,11 +126,10 @@ public class TabHostEvaluationActivity extends TabActivity {
 				tvProduit.setText(tvProduit.getText().toString()+ getDescriptionTypeProduit(d.getTipo_producto()));
 				
 				tvNoVente.setText(tvNoVente.getText().toString()+ d.getClient().getCdProspect());
-				// This reads the list selection, not d, so in modify mode it can differ from the
-				// request shown. It replaces the text set just above, prefix included. When new_id
-				// is set the label is hidden but still takes up space.
-				if(ListeDemandePretActivity.demandeCreditFromList.getNew_id()== null)
-					tvNoVente.setText("N° Vente:"+ListeDemandePretActivity.demandeCreditFromList.getClient().getCdProspect());
+				// This reads d, the request shown. It replaces the text set just above, prefix
+				// included. When new_id is set the label is hidden but still takes up space.
+				if(d.getNew_id()== null)
+					tvNoVente.setText("N° Vente:"+d.getClient().getCdProspect());
 				else
 					tvNoVente.setVisibility(TextView.INVISIBLE);
 					
