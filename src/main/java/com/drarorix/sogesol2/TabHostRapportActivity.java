@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
+import com.sydero.bean.Oficinas;
 import com.sydero.bean.ProduitAgPro;
 import com.sydero.dao.OficinasDao;
 
@@ -84,7 +87,8 @@ public class TabHostRapportActivity extends TabActivity {
 			
 			OficinasDao od = new OficinasDao(TabHostRapportActivity.this);
 			
-			tvSuccursale.setText(tvSuccursale.getText().toString()+ od.findOneOficina(LoginActivity.agentCredit.getSucursalAg()).getCrofi_nombre());
+			Oficinas oficina = od.findOneOficina(LoginActivity.agentCredit.getSucursalAg());
+			tvSuccursale.setText(tvSuccursale.getText().toString()+ (oficina != null ? oficina.getCrofi_nombre() : ""));
 
 			tvSgs.setVisibility(View.VISIBLE);
 			tvDemande.setVisibility(View.GONE);
@@ -103,10 +107,12 @@ public class TabHostRapportActivity extends TabActivity {
 			
 		}
 		catch (Exception e) {
+			Log.e("TabHostRapportActivity", "Erreur lors du remplissage de l'en-tête", e);
+			Toast.makeText(TabHostRapportActivity.this, "Erreur lors du chargement de l'en-tête du rapport", Toast.LENGTH_LONG).show();
 		}
 		
 		// The tabs are built outside the try block, so they appear even if the header fails. The
-		// empty catch hides that failure.
+		// catch logs that failure and tells the user.
 		tabhost=(TabHost)getTabHost();	
 			
 		tabhost.setup();
