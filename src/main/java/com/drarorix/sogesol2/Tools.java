@@ -678,7 +678,7 @@ public static String currentDateTime(){
 	//liste des sections ou quartier
 	public static List<String> populateSection(List<Ville> mVille, String ville){
 		
-		List<Quartier> mQuartier=null;
+		List<Quartier> mQuartier=new ArrayList<Quartier>();
 		List<String> listeSection=null;
 		// Returns null when the list is null or the city name is blank. Otherwise it lists the
 		// quartiers of the first city whose name matches, ignoring case.
