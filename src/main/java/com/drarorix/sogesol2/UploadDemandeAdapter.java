@@ -108,7 +108,8 @@ public class UploadDemandeAdapter extends ArrayAdapter<DemandeCred> {
                 // Same match as above: case-insensitive, with only the request's code trimmed.
                 // This branch is not inside a try, so an exception here leaves getView.
                 for (int i = 0; i < mListPro.size(); i++) {
-                    if (mListDemandeCred.get(position)
+                    if (mListDemandeCred.get(position).getTipo_producto() != null
+                            && mListDemandeCred.get(position)
                             .getTipo_producto()
                             .trim()
                             .equalsIgnoreCase(
@@ -133,8 +134,7 @@ public class UploadDemandeAdapter extends ArrayAdapter<DemandeCred> {
             TextView tvTypeDossier = (TextView) row.findViewById(R.id.tvTypeDossier);
             // Badge from getCrrek_es_efectivo: null or blank gives "Nouveau" (green), "N" gives
             // "Renouvellement" (orange), "R" gives "Refinancement" (blue). N and R are compared
-            // exactly: case-sensitive and untrimmed. Any other value sets nothing on tvTypeDossier
-            // here.
+            // exactly: case-sensitive and untrimmed. Any other value hides tvTypeDossier.
             if (mListDemandeCred.get(position).getClient().getCrrek_es_efectivo() == null
                     || mListDemandeCred.get(position).getClient().getCrrek_es_efectivo().trim().equals("")) {
                 tvTypeDossier.setVisibility(View.VISIBLE);
@@ -157,6 +157,8 @@ public class UploadDemandeAdapter extends ArrayAdapter<DemandeCred> {
                 tvTypeDossier.setGravity(Gravity.CENTER);
 
 
+            } else {
+                tvTypeDossier.setVisibility(View.INVISIBLE);
             }
         }
 
