@@ -75,7 +75,12 @@ public class UploadDemandeAdapter2_1
             TextView tvActionRecommandee = (TextView) row
                     .findViewById(R.id.tvActionRecommandeeRI);
             // Any exception while filling the row is printed and swallowed. The row is then
-            // returned with only the fields set before the failure.
+            // returned with the fields after the failure left blank.
+            tvNoPret.setText("");
+            tvSgs.setText("");
+            tvNom.setText("");
+            tvPrenom.setText("");
+            tvActionRecommandee.setText("");
             try {
                 tvNoPret.setText(mListTblStrategyBean.get(position)
                         .getCrrcs_operacion());
@@ -93,8 +98,8 @@ public class UploadDemandeAdapter2_1
 
                 str = c.findOne(mListTblStrategyBean
                         .get(position).getCrrcs_action_oc());
-                // When no StrategyGrt matches the action code, tvActionRecommandee keeps whatever
-                // text it already had.
+                // When no StrategyGrt matches the action code, tvActionRecommandee stays
+                // empty.
                 if (str != null) {
                     tvActionRecommandee.setText(str.getDescriptionL());
                 }
