@@ -86,9 +86,11 @@ public class UploadDemandeAdapter2_2
             // Looks up the action description by getCrrcs_action_oc, with one DAO built from the
             // row's context per call.
             str = c.findOne(mListTblStrategyBean.get(position).getCrrcs_action_oc());
-            // When nothing matches, tvActionRecommandee keeps whatever text it already had.
+            // When nothing matches, tvActionRecommandee is cleared.
             if (str != null) {
                 tvActionRecommandee.setText(str.getDescriptionL());
+            } else {
+                tvActionRecommandee.setText("");
             }
 
         }
