@@ -112,14 +112,15 @@ public class UploadDemandeAdapter_2 extends ArrayAdapter<DemandeCred> {
 				// Sans typologie du prospect, on se base sur le type de produit de la demande
 				ProduitAgPro p = new ProduitAgPro();
 
-				// An exception in this fallback, such as a null product type, is not caught and
-				// leaves getView.
+				// An exception in this fallback is not caught and leaves getView; a null product
+				// type matches no product.
 				ProduitAgProDaoBase produit = new ProduitAgProDaoBase(context);
 
 				List<ProduitAgPro> mListPro = produit.findAll();
 
 				for (int i = 0; i < mListPro.size(); i++) {
-					if (mListDemandeCred.get(position).getTipo_producto()
+					if (mListDemandeCred.get(position).getTipo_producto() != null
+							&& mListDemandeCred.get(position).getTipo_producto()
 							.trim()
 							.equalsIgnoreCase(mListPro.get(i).getIdpro())) {
 						p = mListPro.get(i);
@@ -146,8 +147,7 @@ public class UploadDemandeAdapter_2 extends ArrayAdapter<DemandeCred> {
 					.findViewById(R.id.tvTypeDossier);
 			
 			// A null or blank value shows "Nouveau". The "N" and "R" checks below are
-			// case-sensitive and untrimmed. Any other value leaves tvTypeDossier as the inflated
-			// or reused view had it.
+			// case-sensitive and untrimmed. Any other value hides tvTypeDossier.
 			if(mListDemandeCred
 							.get(position).getClient()
 							.getCrrek_es_efectivo()!=null && !mListDemandeCred
@@ -171,6 +171,9 @@ public class UploadDemandeAdapter_2 extends ArrayAdapter<DemandeCred> {
 					tvTypeDossier.setBackgroundColor(Color.parseColor("#339AB8"));
 					tvTypeDossier.setTextColor(Color.parseColor("#FFFFFF"));
 					tvTypeDossier.setGravity(Gravity.CENTER);
+				}
+				else{
+					tvTypeDossier.setVisibility(View.INVISIBLE);
 				}
 				
 			}else{
