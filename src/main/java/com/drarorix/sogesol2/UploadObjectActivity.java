@@ -474,7 +474,7 @@ public class UploadObjectActivity extends Activity {
 				DemandeCred dmd = null;
 				SparseBooleanArray checkedItems = lv
 						.getCheckedItemPositions();
-				int checkedItemsCount = checkedItems.size();
+				int checkedItemsCount = checkedItems == null ? 0 : checkedItems.size();
 				for (int i = 0; i < checkedItemsCount; ++i) {
 
 					int position = checkedItems.keyAt(i);
@@ -607,6 +607,7 @@ public class UploadObjectActivity extends Activity {
 				// to the common one.
 				UploadObjectActivity.TOUT_DOSSIER = false;
 				UploadObjectActivity.DOSSIER_TRANSFERES = false;
+				invalidateOptionsMenu();
 				lv = (ListView) findViewById(R.id.listViewUploadMultipleClient);
 				// An empty result also clears the static demande and the list adapter.
 				if (mListDemandeCreds == null || mListDemandeCreds.size() == 0) {
@@ -647,6 +648,7 @@ public class UploadObjectActivity extends Activity {
 				lv.setAdapter(dpa2);
 				registerForContextMenu(lv);
 			}
+			invalidateOptionsMenu();
 								
 
 			} else if (spFiltreUpload.getSelectedItem().toString()
@@ -656,6 +658,7 @@ public class UploadObjectActivity extends Activity {
 				// switches the options menu.
 				UploadObjectActivity.TOUT_DOSSIER = true;
 				UploadObjectActivity.DOSSIER_TRANSFERES = true;
+				invalidateOptionsMenu();
 				lv = (ListView) findViewById(R.id.listViewUploadMultipleClient);
 
 				if (mListDemandeCreds == null || mListDemandeCreds.size() == 0) {
