@@ -86,12 +86,24 @@ public class BeanCopyLocalisation {
 		this.telephone = telephone;
 	}
 
+	public String getNumero() {
+		return numero;
+	}
+
 	public void setNumero(String numero) {
 		this.numero = numero;
 	}
 
+	public String getRue() {
+		return rue;
+	}
+
 	public void setRue(String rue) {
 		this.rue = rue;
+	}
+
+	public String getRuePrincipale() {
+		return ruePrincipale;
 	}
 
 	public void setRuePrincipale(String ruePrincipale) {
