@@ -121,7 +121,7 @@ public class Client extends Personne implements Parcelable {
 	 * domicile, conjoint and exploitation stay null rather than empty.
 	 */
 	public Client(Parcel in) {
-		super();
+		super(in);
 		try {
 			typyIdenti = in.readString();
 			identification = in.readString();
@@ -139,13 +139,14 @@ public class Client extends Personne implements Parcelable {
 			profession = in.readString();
 			nomEmployeur = in.readString();
 			adrEmployeur = in.readString();
-            modifier = in.readString();
 
 			sgsId = in.readString();
 			dateDemande = in.readString();
 			montant = in.readFloat();
+			agentCredit = in.readString();
 			cdProspect = in.readString();
 			acquitte = in.readString();
+            modifier = in.readString();
 			datePost =  in.readString();
 			crcli_naci_pais = in.readString();
 			crcli_naci_ug_provincia = in.readString();
@@ -160,16 +161,13 @@ public class Client extends Personne implements Parcelable {
 
 			// Each nested object is rebuilt with its own class loader. A null written for it reads
 			// back as null.
-			domicile = in.readParcelable(Domicile.class.getClassLoader());
 			prospect = in.readParcelable(Prospect.class.getClassLoader());
 			reference = in.readParcelable(Reference.class.getClassLoader());
 
 			conjoint = in.readParcelable(Conjoint.class.getClassLoader());
-			// agentCredit is kept as a String; the parcelable read is cast through Object
-			agentCredit = (String) (Object) in.readParcelable(AgentCredit.class
-					.getClassLoader());
 			exploitation = in.readParcelable(Exploitation.class
 					.getClassLoader());
+			domicile = in.readParcelable(Domicile.class.getClassLoader());
 		} catch (Exception e) {
 		}
 	}
