@@ -45,7 +45,7 @@ public class DemandeCred implements Parcelable {
     private String connSoge = null;
     /**
      * montant, termeMaximum and nbreEcheance are boxed and may be null while the object is being
-     * filled. writeToParcel unboxes them, so each needs a value before the object is parcelled.
+     * filled. writeToParcel unboxes them and writes zero for any that is still null.
      */
     private Float montant = null;
     private Integer termeMaximum = null;
@@ -681,11 +681,11 @@ public class DemandeCred implements Parcelable {
             dest.writeString(prenomPret);
             dest.writeString(sexePret);
             dest.writeString(connSoge);
-            // These three writes unbox. A null montant, termeMaximum or nbreEcheance throws
-            // NullPointerException here, which the catch below prints.
-            dest.writeFloat(montant);
-            dest.writeInt(termeMaximum);
-            dest.writeInt(nbreEcheance);
+            // These three writes unbox. A null montant, termeMaximum or nbreEcheance is written
+            // as zero so the fields after them keep their positions.
+            dest.writeFloat(montant != null ? montant : 0f);
+            dest.writeInt(termeMaximum != null ? termeMaximum : 0);
+            dest.writeInt(nbreEcheance != null ? nbreEcheance : 0);
             dest.writeString(frequenceSuggeree);
             dest.writeString(statut);
         } catch (Exception e) {
