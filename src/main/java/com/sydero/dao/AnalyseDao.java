@@ -89,9 +89,9 @@ public class AnalyseDao extends DAOBase<Analyse> {
 	public List<Analyse> findFoUplo() {
 		List<Analyse> listAnalyse = new ArrayList<Analyse>();
 		
-		String req = "select * from tblanalyse";
+		String req = "select * from tblanalyse where datepost = ? ";
 		
-		Cursor c = open().rawQuery(req, null);
+		Cursor c = open().rawQuery(req, new String[]{"0-0-0"});
 		
 		while (c.moveToNext()) {
 			Analyse aTmp = new Analyse(c.getString(0),
