@@ -932,6 +932,7 @@ public class ClientDaoBase extends DAOBase<Client> {
 
 		close();
 		re.close();
+		avaliseur.close();
 		return free;
 	}
 
