@@ -26,9 +26,9 @@ public class CoTipoidDao extends DAOBase<CoTipoid> {
         values.put("cotip_description", objet.getCotip_description());
         values.put("cotip_mask_edit", objet.getCotip_mask_edit());
         values.put("cotip_longueur_mask", objet.getCotip_longueur_mask());
-        open().insert("co_tipoid", null, values);
+        long id = open().insert("co_tipoid", null, values);
         close();
-        return null;
+        return id != -1;
     }
 
     @Override
