@@ -278,8 +278,7 @@ public final class AgentServer {
 		String login = f.getOrDefault("loginag", "").trim(), plain = f.getOrDefault("passwordag", "");
 		AgentData.Agent a = data.agents.get(login);
 		Map<String, Object> o = new LinkedHashMap<>();
-		if ("1".equals(login) && "2".equals(plain) || a == null || !a.passwordMd5.equals(AgentData.md5(plain))) {
-			// also the 1/2 probe that every new DOAHttp(Context) sends
+		if (a == null || !a.passwordMd5.equals(AgentData.md5(plain))) {
 			o.put("result", "0");
 			o.put("message", "Nom d'utilisateur ou mot de passe incorrect");
 			return List.of(o);

@@ -174,8 +174,6 @@ public class DOAHttp {
 		typeConnexion = adrSrv.getTypeCon();
 		adrServeur = adrSrv.getAdrServ();
 		
-		loginApp("1", "2"); 
-		
 	}
 	
 
@@ -198,6 +196,7 @@ public class DOAHttp {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			throw new JSONException(e.toString());
 		}
 
 		///= conversion json
@@ -284,6 +283,7 @@ public class DOAHttp {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			return null;
 		}
 
 		///= conversion json
@@ -1653,6 +1653,7 @@ public class DOAHttp {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// Decoded with the platform default charset, unlike the ISO-8859-1 used by the two methods
@@ -1826,6 +1827,7 @@ public class DOAHttp {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -1901,6 +1903,7 @@ public class DOAHttp {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -2337,14 +2340,22 @@ public class DOAHttp {
 
                 garrantieOb.setNomDetail(returnNullOrVal(jsonObject1.getString("crgar_descripcion")));//crgar_descripcion
 
-                garrantieOb.setValeur(Float.valueOf(jsonObject1.getString("crgar_valor_garantia")));//crgar_valor_garantia
+                try {
+                    garrantieOb.setValeur(Float.valueOf(jsonObject1.getString("crgar_valor_garantia")));//crgar_valor_garantia
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 garrantieOb.setProprioGar(priorGrt(returnNullOrVal(jsonObject1.getString("crgar_empleada"))));//crgar_empleada
 
                 garrantieOb.setDateGtie(returnNullOrVal(jsonObject1.getString("crgar_estado_fecha")));//crgar_estado_fecha
 
                 // Stored one lower than received: "1" becomes 0 and "3" becomes 2.
-                garrantieOb.setNbGrr(Integer.valueOf(jsonObject1.getString("crgar_num_garantia")) - 1);
+                try {
+                    garrantieOb.setNbGrr(Integer.valueOf(jsonObject1.getString("crgar_num_garantia")) - 1);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 garrantieOb.setCrgar_cliente_firmas(returnNullOrVal(jsonObject1.getString("crgar_cliente_firmas")));//crgar_cliente_firmas
                 garrantieOb.setCrgar_cliente(returnNullOrVal(jsonObject1.getString("crgar_cliente")));//crgar_cliente
@@ -2794,6 +2805,7 @@ public class DOAHttp {
 			e1.printStackTrace();
 		} catch (IOException e1) {	
 			e1.printStackTrace();
+			return null;
 		}
 
 		try {
@@ -3017,7 +3029,7 @@ public class DOAHttp {
 					oGroupEval.setCrrevestado(returnNullOrVal(json_data.getString("crrev_estado").trim()));
 					oGroupEval.setCrrevexpression(returnNullOrVal(json_data.getString("crrev_expresion").trim()));
 					oGroupEval.setCrrevvalidar(returnNullOrVal(json_data.getString("crrev_validar").trim()));
-					oGroupEval.setCrrev_texto_validacion(returnNullOrVal(json_data.getString("crrev_validar").trim()));
+					oGroupEval.setCrrev_texto_validacion(returnNullOrVal(json_data.getString("crrev_texto_validacion").trim()));
 					oGroupEval.setCrrev_clase(returnNullOrVal(json_data.getString("crrev_clase").trim()));
 					oGroupEval.setCrrev_desc_unidad(returnNullOrVal(json_data.getString("crrev_desc_unidad").trim()));
 					oGroupEval.setCrrev_ref(returnNullOrVal(json_data.getString("crrev_ref").trim()));
@@ -3434,6 +3446,9 @@ public class DOAHttp {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			remplac = new AdrServeur();
+			remplac.setResultatOp("bad");
+			return remplac;
 		}
 
 		try {
@@ -4028,6 +4043,7 @@ public class DOAHttp {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			return null;
 		}  
 		// No charset is given, so the platform default is used to decode the body.
 		BufferedReader buffRead = new BufferedReader(new InputStreamReader(inputS));
@@ -4049,12 +4065,17 @@ public class DOAHttp {
 		}
 		
 		String valeurJson= strBuilt.toString();
-		System.out.println("Json lan anmweyyyyyyyyyyy imag !!!! "+valeurJson.substring(valeurJson.length()-30, valeurJson.length()-2));
+		if (valeurJson.length() >= 30) {
+			System.out.println("Json lan anmweyyyyyyyyyyy imag !!!! "+valeurJson.substring(valeurJson.length()-30, valeurJson.length()-2));
+		}
 		try {
 			jsonArray = new JSONArray(valeurJson);
 		} catch (JSONException e1) {
 			
 			e1.printStackTrace();
+		}
+		if (jsonArray == null) {
+			return null;
 		}
 		try
 		{
