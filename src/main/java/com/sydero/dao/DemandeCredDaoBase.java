@@ -1057,9 +1057,8 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
                 // not reduce the number of child queries.
                 if (valeur!=null && !valeur.trim().equalsIgnoreCase("")){
                     // matches() must cover the whole string, so the pattern is wrapped in ".*" to
-                    // act as a substring search. For example, "jean" gives ".*jean.*", which
-                    // matches the name "JEANNOT".
-                    String vaRgex = ".*" + valeur + ".*";
+                    // act as a substring search. For example, "jean" matches the name "JEANNOT".
+                    String vaRgex = ".*" + Pattern.quote(valeur) + ".*";
                     if (Pattern.compile(vaRgex, Pattern.CASE_INSENSITIVE).matcher(demandeCred.getNoDemande()).matches()
                             ||Pattern.compile(vaRgex, Pattern.CASE_INSENSITIVE).matcher(demandeCred.getClient().getSgsId()).matches()
                             || Pattern.compile(vaRgex, Pattern.CASE_INSENSITIVE).matcher(demandeCred.getClient().getNom()).matches()
@@ -2314,7 +2313,9 @@ public class DemandeCredDaoBase extends DAOBase<DemandeCred> {
                         // The earlier demand is loaded before anything is deleted, and is then
                         // passed to its own delete method.
                         deleteWithOutProsp(demandeCred);
-                        deleteWithOutProspRenew(demandeCred1_antan);
+                        if (demandeCred1_antan != null) {
+                            deleteWithOutProspRenew(demandeCred1_antan);
+                        }
                     }
 
                 } else {
@@ -3142,7 +3143,7 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
 		}	
 		
 		//formulaireAdhesionMmdt
-		if(isAssurable(demandeCred))
+		if(isAssurable(demandeCred) && demandeCred.getFormAdhesionObj() != null)
 		{
 			if ( demandeCred.getFormAdhesionObj().getDatePost().equalsIgnoreCase( "0-0-0" )  )
 			{
@@ -3151,6 +3152,7 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
 			
 			//getlProductionAss
 			List<ProductionAssuree> lProductionAssuree = demandeCred.getFormAdhesionObj().getlProductionAss();
+			if (lProductionAssuree != null)
 			for (ProductionAssuree productionAssuree : lProductionAssuree)
 			{
 				if ( productionAssuree.getDatePost().equalsIgnoreCase( "0-0-0" )  )
@@ -4486,7 +4488,7 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
     }
 
     /**
-     * True when any row of demandecr carries the marker value, false when none does.
+     * True when the request with this number carries the marker value, false otherwise.
      */
     public Boolean checkDenree(String noDmd) {
         DemandeCred demandeCred = new DemandeCred();
@@ -4494,8 +4496,8 @@ public List<DemandeCred> findAllDemandeTerminerListNonUp_custom_aff(String valeu
         Cursor cursor;
         String query;
         query = "select * from demandecr" +
-                " where for_verify_denree = ? ";
-        cursor = this.open().rawQuery( query, new String[]{VAL_VERIFY_DENREE});
+                " where for_verify_denree = ? and nodemande = ? ";
+        cursor = this.open().rawQuery( query, new String[]{VAL_VERIFY_DENREE, noDmd});
         if ( cursor.getCount() != 0 ) {
             this.close();
             cursor.close();

@@ -300,7 +300,7 @@ public class EvaluationTest {
 				manque + "Ratio et recommandation manquant !", manque + "Analyse et recommandation manquant !");
 		terminer(liste, "DOS-ASSU", manque + "Assurance récolte manquant !");
 		terminer(liste, "DOS-EXPL", manque + "Compte d'exploitation manquant !");
-		terminer(liste, "DOS-RENOUV", manque + "Analyse et recommandation manquant !");
+		terminer(liste, "DOS-RENOUV", manque + "Denrées cultivées manquant !", manque + "Analyse et recommandation manquant !");
 
 		// A renewal below 25000 may have no guarantor, but one that is there must be validated
 		ShadowToast.reset();
