@@ -42,9 +42,9 @@ public class FormulaireAdhesionDao extends DAOBase<FormulairAdhesionObj> {
 		values.put("valeurassuree", obj.getValeurAssuree());
 		values.put("primeexigible", obj.getPrimeExigible());
 		
-		open().insert("formulaireadhesion", null, values);
+		long id = open().insert("formulaireadhesion", null, values);
 		close();
-		return true;
+		return id != -1;
 	}
 	
 	
