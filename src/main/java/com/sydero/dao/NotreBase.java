@@ -2591,16 +2591,18 @@ public class NotreBase extends SQLiteOpenHelper {
 
 		// Seed the evaluation data, one SQL statement per line of the asset
 		AssetManager assettManager=CONTEXT.getAssets();
+		BufferedReader lire=null;
 		// An IOException, such as a missing eval.sql, ends seeding early but leaves all tables in
 		// place, because it is caught inside onCreate.
 		try {
 
 			// Read from the app's assets folder under this exact name.
 			InputStream intS=assettManager.open("eval.sql");
-			BufferedReader lire=new BufferedReader(new InputStreamReader(intS));
+			lire=new BufferedReader(new InputStreamReader(intS));
 			String ligne="";
 
-			ligne=lire.readLine().trim();
+			ligne=lire.readLine();
+			if (ligne!=null) ligne=ligne.trim();
 			while (ligne!=null)
 			{
 				try{
@@ -2623,6 +2625,14 @@ public class NotreBase extends SQLiteOpenHelper {
 			System.out.println("Reussi");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (lire!=null) {
+				try {
+					lire.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
