@@ -40,7 +40,7 @@ public class ProductionAssureeDao extends DAOBase<ProductionAssuree> {
 		int ligne = (int) this.open().insert("productionassureetbl",
 				null, value);
 		this.close();
-		return (ligne == 0) ? false : true;
+		return (ligne == -1) ? false : true;
 
 	}
 
