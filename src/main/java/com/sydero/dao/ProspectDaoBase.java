@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Data access for the "prospect" table. Rows are identified by novente. Apart from findCustom and
- * one branch of findSuperCustom, each method opens the database and closes it before returning.
+ * Data access for the "prospect" table. Rows are identified by novente. Apart from findCustom,
+ * each method opens the database and closes it before returning.
  */
 public class ProspectDaoBase extends DAOBase<Prospect> {
 
@@ -92,7 +92,8 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 					cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getFloat(14),
 					cursor.getString(15), new Exploitation(cursor.getString(16), cursor.getString(17),
 							cursor.getString(18), cursor.getString(19), cursor.getString(20), cursor.getString(21),
-							cursor.getString(22), cursor.getString(23), null, null), cursor.getString(24));
+							cursor.getString(22), cursor.getString(23), cursor.getString(24), cursor.getString(25)),
+					cursor.getString(26));
 
 			p.setNo_demande_prosp(cursor.getString(27));
 			p.setNo_client_prosp(cursor.getString(28));
@@ -130,7 +131,8 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 					cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getFloat(14),
 					cursor.getString(15), new Exploitation(cursor.getString(16), cursor.getString(17),
 							cursor.getString(18), cursor.getString(19), cursor.getString(20), cursor.getString(21),
-							cursor.getString(22), cursor.getString(23), null, null), cursor.getString(24));
+							cursor.getString(22), cursor.getString(23), cursor.getString(24), cursor.getString(25)),
+					cursor.getString(26));
 
 			p.setNo_demande_prosp(cursor.getString(27));
 			p.setNo_client_prosp(cursor.getString(28));
@@ -307,11 +309,11 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 					if (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(p.getNom()).matches()
 							|| Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(p.getPrenom()).matches()
 							|| ((cl != null && cl.getNom() != null)
-									&& (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getSgsId())
+									&& (Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getNom())
 											.matches()
-											|| Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getSgsId())
+											|| cl.getPrenom() != null && Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getPrenom())
 													.matches()
-											|| Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getSgsId())
+											|| cl.getSgsId() != null && Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(cl.getSgsId())
 													.matches()))) {
 						lProspects.add(p);
 					}
@@ -425,6 +427,7 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 			p.setNo_client_prosp(cursor.getString(28));
 			p.setStat_prosp(cursor.getString(29));
 			p.setDatePost(cursor.getString(30));
+			p.setOldId(cursor.getString(31));
 			p.setCrven_fecha_venta(cursor.getString(32));
 			p.setCrven_user(cursor.getString(33));
 			p.setCrven_user_mod(cursor.getString(34));
@@ -667,8 +670,11 @@ public class ProspectDaoBase extends DAOBase<Prospect> {
 				cursor.close();
 				this.close();
 				return lProspects2;
-			} else
+			} else {
+				cursor.close();
+				this.close();
 				return null;
+			}
 
 		}
 
