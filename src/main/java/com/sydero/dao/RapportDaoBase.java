@@ -22,6 +22,14 @@ public class RapportDaoBase extends DAOBase<Rapport> {
 		super(context);
 	}
 
+	/**
+	 * A date column that inserer left unset reads back as 0002-11-30, the date that the list
+	 * shows blank.
+	 */
+	private static Date toDate(String pValeur) {
+		return Date.valueOf(pValeur == null ? "0002-11-30" : pValeur);
+	}
+
 	@Override
 	public Boolean inserer(Rapport pObjet) {
 		// on crée un objet ContentValues pour ajouter les infos dans la BDD
@@ -131,9 +139,9 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 						searchReq2.getFloat(9), Date.valueOf(searchReq2
 								.getString(10)), Date.valueOf(searchReq2
 								.getString(11)), searchReq2.getString(12),
-						Date.valueOf(searchReq2.getString(13)),
+						toDate(searchReq2.getString(13)),
 						searchReq2.getFloat(14), searchReq2.getFloat(15),
-						searchReq2.getString(16), Date.valueOf(searchReq2
+						searchReq2.getString(16), toDate(searchReq2
 								.getString(17)), searchReq2.getInt(18),
 								Date.valueOf(searchReq2.getString(19))));
 
@@ -142,6 +150,8 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 			this.close();
 			return lRapports;
 		} else {
+			searchReq2.close();
+			this.close();
 			return null;
 		}
 
@@ -216,12 +226,12 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 									searchReq2.getFloat(9), Date
 											.valueOf(searchReq2.getString(10)),
 									Date.valueOf(searchReq2.getString(11)),
-									searchReq2.getString(12), Date
-											.valueOf(searchReq2.getString(13)),
+									searchReq2.getString(12),
+									toDate(searchReq2.getString(13)),
 									searchReq2.getFloat(14), searchReq2
 											.getFloat(15), searchReq2
-											.getString(16), Date
-											.valueOf(searchReq2.getString(17)),
+											.getString(16),
+									toDate(searchReq2.getString(17)),
 									searchReq2.getInt(18) , Date
 									.valueOf(searchReq2.getString(19))));
 
@@ -229,6 +239,8 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 				searchReq2.close();
 				this.close();
 			} else {
+				searchReq2.close();
+				this.close();
 				lRapports = null;
 			}
 		} else {
@@ -272,12 +284,12 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 									searchReq2.getFloat(9), Date
 											.valueOf(searchReq2.getString(10)),
 									Date.valueOf(searchReq2.getString(11)),
-									searchReq2.getString(12), Date
-											.valueOf(searchReq2.getString(13)),
+									searchReq2.getString(12),
+									toDate(searchReq2.getString(13)),
 									searchReq2.getFloat(14), searchReq2
 											.getFloat(15), searchReq2
-											.getString(16), Date
-											.valueOf(searchReq2.getString(17)),
+											.getString(16),
+									toDate(searchReq2.getString(17)),
 									searchReq2.getInt(18) , Date
 									.valueOf(searchReq2.getString(19))));
 
@@ -285,6 +297,8 @@ String results = new StringBuilder().append( pObjet.getDate_tel_rap().getYear() 
 				searchReq2.close();
 				this.close();
 			} else {
+				searchReq2.close();
+				this.close();
 				lRapports = null;
 			}
 		}
