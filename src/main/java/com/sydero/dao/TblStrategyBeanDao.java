@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Reads and writes the "tblstrategy" table. Each method opens the database, fully reads its
@@ -503,13 +504,13 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
                 tblStrategyBeanx.setDatePost(cursor.getString(25));
                 tblStrategyBeanx.setEtat_strgt(cursor.getString(26));
 
-                // The search text is used as a regular expression, not as a literal. Its
-                // characters keep their regex meaning, and the spaces around it are kept even
-                // though the emptiness test trims them. Wrapped as ".*text.*" and matched
-                // case-insensitively against operacion, apellidos, nombres and cliente, "ab" keeps
-                // a row whose apellidos is "XaBy".
+                // The search text is used as a regular expression when it is a valid one, and as
+                // a literal otherwise. The spaces around it are kept even though the emptiness
+                // test trims them. Wrapped as ".*text.*" and matched case-insensitively against
+                // operacion, apellidos, nombres and cliente, "ab" keeps a row whose apellidos is
+                // "XaBy".
                 if (strIntra != null && !strIntra.trim().equalsIgnoreCase("")) {
-                    String nomReg = ".*" + strIntra + ".*";
+                    String nomReg = searchRegex(strIntra);
                     if (Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_operacion()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_apellidos()).matches() ||
                             Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_nombres()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_cliente()).matches()) {
                         lTblStrategyBeans.add(tblStrategyBeanx);
@@ -566,7 +567,7 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
                 tblStrategyBeanx.setEtat_strgt(cursor.getString(26));
 
                 if (strIntra != null && !strIntra.trim().equalsIgnoreCase("")) {
-                    String nomReg = ".*" + strIntra + ".*";
+                    String nomReg = searchRegex(strIntra);
                     if (Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_operacion()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_apellidos()).matches() ||
                             Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_nombres()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_cliente()).matches()) {
                         lTblStrategyBeans.add(tblStrategyBeanx);
@@ -628,7 +629,7 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
                 tblStrategyBeanx.setEtat_strgt(cursor.getString(26));
 
                 if (strIntra != null && !strIntra.trim().equalsIgnoreCase("")) {
-                    String nomReg = ".*" + strIntra + ".*";
+                    String nomReg = searchRegex(strIntra);
                     if (Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_operacion()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_apellidos()).matches() ||
                             Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_nombres()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_cliente()).matches()) {
                         lTblStrategyBeans.add(tblStrategyBeanx);
@@ -793,7 +794,7 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
                 tblStrategyBeanx.setEtat_strgt(cursor.getString(26));
 
                 if (strIntra != null && !strIntra.trim().equalsIgnoreCase("")) {
-                    String nomReg = ".*" + strIntra + ".*";
+                    String nomReg = searchRegex(strIntra);
                     if (Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_operacion()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_apellidos()).matches() ||
                             Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_nombres()).matches() || Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE).matcher(tblStrategyBeanx.getCrrcs_cliente()).matches()) {
                         lTblStrategyBeans.add(tblStrategyBeanx);
@@ -808,6 +809,19 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
         cursor.close();
         close();
         return lTblStrategyBeans;
+    }
+
+    /**
+     * Wraps the search text as ".*text.*", matching it literally when it is not a valid regex.
+     */
+    private static String searchRegex(String strIntra) {
+        String nomReg = ".*" + strIntra + ".*";
+        try {
+            Pattern.compile(nomReg, Pattern.CASE_INSENSITIVE);
+        } catch (PatternSyntaxException e) {
+            nomReg = ".*" + Pattern.quote(strIntra) + ".*";
+        }
+        return nomReg;
     }
 
     /**

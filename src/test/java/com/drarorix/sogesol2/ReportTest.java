@@ -226,6 +226,11 @@ public class ReportTest {
 		// a closed follow-up not sent yet can be taken back
 		host.getTabHost().setCurrentTab(2);
 		AppSession.idle();
+		// (a search text that is no valid pattern is searched as it is)
+		TextView recherche = (TextView) host.getCurrentActivity().findViewById(R.id.etRechercheUploadMultipleClient);
+		recherche.setText("(");
+		assertEquals("Aucune information n'a été retrouvée !", AppSession.lastToast());
+		recherche.setText("");
 		choose((ListView) host.getCurrentActivity().findViewById(R.id.listViewUploadMultipleClient), 0, "Retourner le suivi");
 		yes();
 		assertEquals(NotreBase.STRG_UPDATE, stored(form, "PR-101-0003").getEtat_strgt());
