@@ -62,7 +62,7 @@ public class TypeActivRelationDao extends DAOBase<TypeActivRelation> {
 		values.put("codigorel", pObject.getCodigo_rel1());
 		values.put("codigorelbis", pObject.getCodigo_rel2());
 
-		int rowsAffected = open().update("typeactirel", values, "codigobis = ? ", new String[] {});
+		int rowsAffected = open().update("typeactirel", values, "codigorelbis = ? ", new String[] {pObject.getCodigo_rel2()});
 		if (rowsAffected == 0) {
 			close();
 			return false;
