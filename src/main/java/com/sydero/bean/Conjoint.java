@@ -25,10 +25,11 @@ public class Conjoint extends Personne implements Parcelable  {
 	}
 	
 	/**
-	 * The sixteen strings are read in this fixed sequence. Parcel values carry no names, so each
-	 * read takes the next value in the stream.
+	 * Personne reads what its writeToParcel wrote first, then the sixteen strings are read in this
+	 * fixed sequence. Parcel values carry no names, so each read takes the next value in the stream.
 	 */
 	public Conjoint(Parcel in) {
+		super(in);
 		typyIdenti = in.readString();
 		identification = in.readString();
 		nom = in.readString();
