@@ -703,7 +703,7 @@ public class UploadObjectActivity2 extends Activity {
             		// The array can keep false entries for rows that were unchecked again, so
             		// valueAt is tested, not just the key.
             		SparseBooleanArray checkedItems = lv.getCheckedItemPositions();
-                	int checkedItemsCount = checkedItems.size();
+                	int checkedItemsCount = checkedItems == null ? 0 : checkedItems.size();
                 	
                 	for (int i = 0; i < checkedItemsCount; i++) {
 						int position = checkedItems.keyAt(i);
