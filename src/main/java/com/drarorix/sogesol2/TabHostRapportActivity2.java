@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import com.sydero.bean.Client;
 import com.sydero.bean.DemandeCred;
+import com.sydero.bean.Oficinas;
 import com.sydero.bean.ProduitAgPro;
 import com.sydero.dao.OficinasDao;
 
@@ -81,7 +84,8 @@ public class TabHostRapportActivity2 extends TabActivity {
 			tvAgentCredit.setText(tvAgentCredit.getText().toString()+ LoginActivity.agentCredit.getNomAg()+" "+LoginActivity.agentCredit.getPrenomAg());
 			tvDate.setText(tvDate.getText().toString()+ Tools.dateCourante());
 			
-			tvSuccursale.setText(tvSuccursale.getText().toString()+ new OficinasDao(TabHostRapportActivity2.this).findOneOficina(LoginActivity.agentCredit.getSucursalAg()).getCrofi_nombre());
+			Oficinas oficina = new OficinasDao(TabHostRapportActivity2.this).findOneOficina(LoginActivity.agentCredit.getSucursalAg());
+			tvSuccursale.setText(tvSuccursale.getText().toString()+ (oficina != null ? oficina.getCrofi_nombre() : ""));
 
 			tvRapportDu.setVisibility(View.GONE);
 			tvDemande.setVisibility(View.GONE);
@@ -100,10 +104,12 @@ public class TabHostRapportActivity2 extends TabActivity {
 			
 		}
 		catch (Exception e) {
+			Log.e("TabHostRapportActivity2", "Erreur lors du remplissage de l'en-tête", e);
+			Toast.makeText(TabHostRapportActivity2.this, "Erreur lors du chargement de l'en-tête du rapport", Toast.LENGTH_LONG).show();
 		}
 		
-		// As in the other containers, tabs are built even if the header block above failed
-		// silently.
+		// As in the other containers, tabs are built even if the header block above failed; the
+		// catch logs that failure and tells the user.
 		tabhost= getTabHost();	
 			
 		tabhost.setup();
