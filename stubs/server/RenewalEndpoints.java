@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The renewal endpoints (ListClientMultipleActivity, J17): renovado.php lists the agent's loans of
+ * The renewal endpoints (ListClientMultipleActivity): renovado.php lists the agent's loans of
  * one kind, N (repaid, to renew) or R (running, open to refinancing); clienttest.php with type
  * uprenouvellement sends back the whole dossiers of the loans asked for, in the shape that
  * DOAHttp.convertJsonToDemand reads.
@@ -26,7 +26,7 @@ import java.util.Map;
  * <ul>
  * <li>the "renewals" section of the data file: dossiers with their agent, their kind (efectivo
  * N or R) and their disbursement date (otorgamiento);</li>
- * <li>the requests uploaded to this server (J16) whose client was uploaded too: disbursed on the
+ * <li>the requests uploaded to this server whose client was uploaded too: disbursed on the
  * day they were received, repaid (N) once their instalments have run (terme instalments of
  * frequence days each, the number that the app keeps), open to refinancing (R) until then.</li>
  * </ul>

@@ -17,9 +17,9 @@ import java.util.function.Function;
 
 /**
  * The reports of the stand-in backend (see AgentServer): rapport.php, the asking agent's portfolio
- * (searchReport, J19), and strategy.php, the loans in arrears to follow up (searchReportIter,
+ * (searchReport), and strategy.php, the loans in arrears to follow up (searchReportIter,
  * type=download) and the follow-ups that the agent sends back (upTblStrategyBean, type=upload, kept
- * as records "suivi"; J20).
+ * as records "suivi").
  *
  * The loans are the data file's "loans" section. An entry names the request ("demande") it was
  * disbursed from; when the app has uploaded that request (records "demandecr", "clienttest", as

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The upload endpoints of a completed dossier's parts (UploadObjectActivity, J16), beside
+ * The upload endpoints of a completed dossier's parts (UploadObjectActivity), beside
  * uploadprospect.php in AgentServer. Each checks the agent and the fields that it needs, keeps the
  * form under its key (a second upload of the same key replaces it) and answers reussi with the
  * date, or echec with the reason.

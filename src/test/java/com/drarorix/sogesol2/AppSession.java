@@ -122,7 +122,7 @@ public class AppSession extends ExternalResource {
 		server.stop();
 	}
 
-	/** Registers (J2) the agent from the launcher, then returns the activity that it opened. */
+	/** Registers the agent from the launcher, then returns the activity that it opened. */
 	public Activity register() {
 		return menu = signIn(R.id.btEnregistrerUser, LOGIN, PASSWORD);
 	}

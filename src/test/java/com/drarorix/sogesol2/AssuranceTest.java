@@ -34,7 +34,7 @@ import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.FormulaireAdhesionDao;
 import com.sydero.dao.ProductionAssureeDao;
 
-/** J15: crop-insurance enrolment of a request in progress, its plots' coordinates, its deletion. */
+/** Crop-insurance enrolment of a request in progress, its plots' coordinates, its deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AssuranceTest {
 

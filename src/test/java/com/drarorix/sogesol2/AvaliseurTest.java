@@ -29,8 +29,8 @@ import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.GarrantieObDaoBase;
 
 /**
- * The guarantor tabs of an edited request (AvaliseurActivity2 in TabHostActivity2, J10 and J12)
- * and of a renewal (AvaliseurActivity3 in TabHostActivity3, J18). The requests are stored as the
+ * The guarantor tabs of an edited request (AvaliseurActivity2 in TabHostActivity2)
+ * and of a renewal (AvaliseurActivity3 in TabHostActivity3). The requests are stored as the
  * earlier tabs and the renewal download store them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import com.sydero.dao.ProspectDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
 /**
- * J9, a new credit request from an interested prospect, through the five tabs of TabHostActivity.
+ * A new credit request from an interested prospect, through the five tabs of TabHostActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditRequestTest {

@@ -48,8 +48,8 @@ import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.GarrantieObDaoBase;
 
 /**
- * Evaluation of a request in progress (J13: the eight tabs of TabHostEvaluationActivity) and its
- * completion (J14: "Terminer demande" and its checks).
+ * Evaluation of a request in progress (the eight tabs of TabHostEvaluationActivity) and its
+ * completion ("Terminer demande" and its checks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {

@@ -30,7 +30,7 @@ import com.sydero.dao.ClientDaoBase;
 import com.sydero.dao.DOAHttp;
 import com.sydero.dao.ProspectDaoBase;
 
-/** J6 create a prospect, J7 browse/search/edit/delete prospects, J8 upload one; their rules. */
+/** Create a prospect, browse/search/edit/delete prospects, upload one; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ProspectTest {
 

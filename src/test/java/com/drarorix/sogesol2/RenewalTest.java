@@ -52,7 +52,7 @@ import com.sydero.dao.ReferenceDaoBase;
 
 import server.AgentServer;
 
-/** Renewal: J17 (download the dossiers to renew or refinance) and J18 (renew one), with their rules. */
+/** Renewal: download the dossiers to renew or refinance, and renew one, with their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RenewalTest {
 
@@ -104,7 +104,7 @@ public class RenewalTest {
 		Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
 	}
 
-	// ---------------------------------------------------------------- J17
+	// ---------------------------------------------------------------- download
 
 	@Test
 	public void downloadListsTheAgentsLoansAndStoresTheDossiersChosen() {
@@ -179,7 +179,7 @@ public class RenewalTest {
 	}
 
 	/**
-	 * The server's loans also come from the requests uploaded to it (J16): running, so open to
+	 * The server's loans also come from the requests uploaded to it: running, so open to
 	 * refinancing, and rebuilt from the parts received (masks and dates as the app reads them).
 	 */
 	@Test
@@ -253,7 +253,7 @@ public class RenewalTest {
 		assertEquals("Caisse populaire", new ReferenceDaoBase(app()).findOne_re("CLI-777-01").getInstitu());
 	}
 
-	// ---------------------------------------------------------------- J18
+	// ---------------------------------------------------------------- renewal
 
 	@Test
 	public void renewalTurnsADownloadedDossierIntoANewRequestInProgress() {
@@ -369,7 +369,7 @@ public class RenewalTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** J17 from the main menu: lists the loans to renew and downloads the one at pos. */
+	/** From the main menu: lists the loans to renew and downloads the one at pos. */
 	private void download(int pos) {
 		ListClientMultipleActivity list = (ListClientMultipleActivity) open(session.menu, R.id.ivDownload);
 		click(list, R.id.btDownloadRenouvellement);

@@ -35,7 +35,7 @@ import com.sydero.dao.RapportDaoBase;
 import com.sydero.dao.TblStrategyBeanDao;
 
 /**
- * J19 (portfolio report) and J20 (collection follow-up) against the replacement server, whose
+ * The portfolio report and the collection follow-up against the replacement server, whose
  * loans (stubs/agent-data.json) are dated relative to today. Agent1's: PR-101-0001 (12 × 1900 every
  * 30 days from day -100, 2 paid: 10 days late), -0002 (on time), -0003 (140 days late), -0004
  * (8 × 1350 every 15 days from day -110, 4 paid: 35 days late), -0005 (nothing due yet), -0006
@@ -47,7 +47,7 @@ public class ReportTest {
 	@Rule
 	public final AppSession session = AppSession.registered();
 
-	// ---------------------------------------------------------------- J19
+	// ---------------------------------------------------------------- portfolio report
 
 	@Test
 	public void portfolioReportListsTheAgentsLoansAndShowsOne() {
@@ -132,7 +132,7 @@ public class ReportTest {
 		assertEquals(List.of("PR-101-0003"), prets(lv));
 	}
 
-	// ---------------------------------------------------------------- J20
+	// ---------------------------------------------------------------- collection follow-up
 
 	@Test
 	public void followUpRecordedOnTheDeviceReachesTheServer() {

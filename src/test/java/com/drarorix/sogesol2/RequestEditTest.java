@@ -55,7 +55,7 @@ import com.sydero.dao.ProspectDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
 /**
- * Requests in progress (J10-J12): the edit host TabHostActivity2 opened from the three lists, the
+ * Requests in progress: the edit host TabHostActivity2 opened from the three lists, the
  * list of requests in progress with its search and context items, and the prospect list's forced
  * evaluation and deletion. The guarantor tab (AvaliseurActivity2) is tested in AvaliseurTest.
  */
@@ -71,7 +71,7 @@ public class RequestEditTest {
 	}
 
 	/**
-	 * A prospect (J6) and what the tabs of a new request (J9) store for it: client, request,
+	 * A prospect and what the tabs of a new request store for it: client, request,
 	 * guarantor, one guarantee of the client and the client's reference. A request "pret" keeps its
 	 * prospect in the prospect list; once the guarantees are saved it is "encours" and the prospect
 	 * leaves that list.

@@ -44,7 +44,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import server.AgentServer;
 
-/** The sign-in jobs J1-J5 from the launcher, against the replacement server, and their rules. */
+/** The sign-in jobs from the launcher, against the replacement server, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -53,7 +53,7 @@ public class SignInTest {
 	@Rule
 	public final AppSession session = new AppSession();
 
-	// ---------------------------------------------------------------- J1
+	// ---------------------------------------------------------------- server address
 
 	@Test
 	public void parametersDialogStoresTheServerAfterTheAdminCheck() {
@@ -90,7 +90,7 @@ public class SignInTest {
 		assertTrue(session.register() instanceof MainMenuActivity); // the stored address reaches the server
 	}
 
-	// ---------------------------------------------------------------- J2
+	// ---------------------------------------------------------------- registration
 
 	@Test
 	public void registerOpensTheMainMenu() {
@@ -137,7 +137,7 @@ public class SignInTest {
 		assertNull(new AgentCreditDaoBase(app()).findOne("AG002"));
 	}
 
-	// ---------------------------------------------------------------- J3
+	// ---------------------------------------------------------------- login
 
 	@Test
 	public void loginOpensTheMenuWithTheTilesOfThePermissions() {
@@ -207,7 +207,7 @@ public class SignInTest {
 		}
 	}
 
-	// ---------------------------------------------------------------- J4
+	// ---------------------------------------------------------------- password change
 
 	@Test
 	public void changedPasswordIsTheOneThatLogsInOnTheDeviceAndAtTheServer() {
@@ -237,7 +237,7 @@ public class SignInTest {
 		assertTrue(session.signIn(R.id.btLogin, AppSession.LOGIN, "neuf2024") instanceof MainMenuActivity);
 	}
 
-	// ---------------------------------------------------------------- J5
+	// ---------------------------------------------------------------- quit
 
 	@Test
 	public void quitFromTheLoginMenuTheMainMenuAndTheCommonMenu() {

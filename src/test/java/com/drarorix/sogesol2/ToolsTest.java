@@ -40,7 +40,7 @@ import com.sydero.dao.DemandeCredDaoBase;
 import com.sydero.dao.ProspectDaoBase;
 import com.sydero.dao.TblStrategyBeanDao;
 
-/** The tools of the main menu: loan simulation (J21), purge of sent data (J22), sketch pad (J23). */
+/** The tools of the main menu: loan simulation, purge of sent data, sketch pad. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
@@ -107,7 +107,7 @@ public class ToolsTest {
 	public void purgeRemovesSentDossiersAndFollowUps() {
 		Activity menu = session.register();
 		dossier("1", LoginActivity.agentCredit, "terminer", SENT, null);
-		// a renewal (J18) of the downloaded dossier DOS-0
+		// a renewal of the downloaded dossier DOS-0
 		DemandeCred downloaded = new DemandeCred();
 		downloaded.setNoDemande("DOS-0");
 		downloaded.setAgentCredit(LoginActivity.agentCredit);
@@ -194,8 +194,8 @@ public class ToolsTest {
 	}
 
 	/**
-	 * A complete dossier as J14 leaves it (prospect, client, request, evaluation, crop, operating
-	 * account, cycle, analysis) with every part marked as J16 marks it once sent; the analysis
+	 * A complete dossier as its completion leaves it (prospect, client, request, evaluation, crop, operating
+	 * account, cycle, analysis) with every part marked as the upload marks it once sent; the analysis
 	 * carries analysisPost. A renewal names the request it renews.
 	 */
 	private void dossier(String no, AgentCredit agent, String statut, String analysisPost, String renews) {
@@ -241,7 +241,7 @@ public class ToolsTest {
 		save(new AnalyseDao(app()), a);
 	}
 
-	/** A follow-up of the logged-in agent, uploaded (J20) or not. */
+	/** A follow-up of the logged-in agent, uploaded or not. */
 	private void followUp(String operation, boolean uploaded) {
 		TblStrategyBean s = new TblStrategyBean();
 		s.setCrrcs_fecha_cierre("2024-01-31 00:00:00");

@@ -55,7 +55,7 @@ import com.sydero.dao.ProductionAssureeDao;
 import com.sydero.dao.ProspectDaoBase;
 import com.sydero.dao.ReferenceDaoBase;
 
-/** J16: upload of completed dossiers from UploadObjectActivity, and the server's upload endpoints. */
+/** Upload of completed dossiers from UploadObjectActivity, and the server's upload endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
