@@ -531,13 +531,12 @@ public class RapportWrapperActivity2 extends Activity {
 
 		if (rapportInteractif2 != null) {
 			try {
-				TblStrategyBean rapport = rapportInteractif2;
 				// Each spinner is selected by the description that maps to the stored code. A code
 				// that is not in the current list maps to "".
-				etDate.setText(rapport.getCrrcs_result_date());
-				etMontant.setText(Tools.formatAsCurrency(rapport
+				etDate.setText(rapportInteractif2.getCrrcs_result_date());
+				etMontant.setText(Tools.formatAsCurrency(rapportInteractif2
 						.getCrrcs_result_amount()));
-				etAutreAction.setText(rapport.getCrrcs_action_autre_oc());
+				etAutreAction.setText(rapportInteractif2.getCrrcs_action_autre_oc());
 				etNombreEssaiAA.setText(String.valueOf(rapportInteractif2
 						.getCrrcs_action_attempt()));
 				etNombreEssaiRA.setText(String.valueOf(rapportInteractif2
