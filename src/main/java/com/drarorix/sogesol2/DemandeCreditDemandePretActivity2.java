@@ -676,7 +676,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 								new DemandeCredDaoBase(getApplicationContext()).updateToPret(TabHostActivity2.demandeCredMod);
 								TabHostActivity2.demandeCredMod.getClient().getProspect().setStat_prosp("p");
 								new ProspectDaoBase(DemandeCreditDemandePretActivity2.this).updateToProsP(TabHostActivity2.demandeCredMod.getClient().getProspect());
-								Toast.makeText(getApplicationContext(), "Opération réussie !", 1).show();
+								Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 								switchTabDCP = true;
 							}else{
 								if (TabHostActivity2.demandeCredMod.getStatut().trim().equalsIgnoreCase("encours") &&
@@ -691,7 +691,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 									TabHostActivity2.demandeCredMod.getClient().getProspect().setStat_prosp("np");
 									new ProspectDaoBase(DemandeCreditDemandePretActivity2.this).updateToProsNP(TabHostActivity2.demandeCredMod.getClient().getProspect());
 									switchTabDCP = true;
-									Toast.makeText(getApplicationContext(), "Opération réussie !", 1).show();
+									Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 									System.out.println("OLD DMND");
 									System.out.println("3.");
 								}else{
@@ -708,11 +708,11 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 										TabHostActivity2.demandeCredMod.setDateDemande(Tools.currentDateTime());
 										new DemandeCredDaoBase(DemandeCreditDemandePretActivity2.this).update(TabHostActivity2.demandeCredMod);
 										new DemandeCredDaoBase(getApplicationContext()).updateToPret(TabHostActivity2.demandeCredMod);
-										Toast.makeText(getApplicationContext(), "Opération réussie !", 1).show();
+										Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 										switchTabDCP = true;
 										System.out.println("NU DMND");
 										System.out.println("4.");
-										Toast.makeText(getApplicationContext(), "4. "+TabHostActivity2.demandeCredMod.getStatut(), 1).show();
+										Toast.makeText(getApplicationContext(), "4. "+TabHostActivity2.demandeCredMod.getStatut(), Toast.LENGTH_LONG).show();
 									}else{
 										if(TabHostActivity2.demandeCredMod.getStatut().trim().equalsIgnoreCase("encours") && 
 												TabHostActivity2.demandeCredMod.getClient().getProspect().getStat_prosp().trim().equalsIgnoreCase("p")){
@@ -737,7 +737,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 											TabHostActivity2.demandeCredMod.getClient().getProspect().setNo_demande_prosp(TabHostActivity2.demandeCredMod.getNoDemande());
 											new ProspectDaoBase(DemandeCreditDemandePretActivity2.this).updateToProsP(TabHostActivity2.demandeCredMod.getClient().getProspect());
 											switchTabDCP = true;
-											Toast.makeText(getApplicationContext(), "Opération réussie !", 1).show();
+											Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 											System.out.println("OLD DMND");
 											System.out.println("3.3");
 										}
@@ -747,7 +747,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 						} else {
 							TabHostActivity2.demandeCredMod.setDateDemande(Tools.currentDateTime());
 							new DemandeCredDaoBase(DemandeCreditDemandePretActivity2.this).update(TabHostActivity2.demandeCredMod);
-							Toast.makeText(getApplicationContext(), "Opération réussie !", 1).show();
+							Toast.makeText(getApplicationContext(), "Opération réussie !", Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1005,7 +1005,7 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 		}
 		
 		if (LoginActivity.agentCredit == null) {
-			Toast.makeText(getApplicationContext(), "Officier de crédit non connecté, Veuillez:\n1. Fermer l'application\n2. Re-lancez l'application", 1).show();
+			Toast.makeText(getApplicationContext(), "Officier de crédit non connecté, Veuillez:\n1. Fermer l'application\n2. Re-lancez l'application", Toast.LENGTH_LONG).show();
 			var = false;
 		}
 		
@@ -1013,19 +1013,19 @@ public class DemandeCreditDemandePretActivity2 extends Activity {
 		// as unfilled.
 		if(spFrequenceClient.getSelectedItem().toString().trim().equalsIgnoreCase(""))
 		{
-			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ Frequence", 1).show();
+			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ Frequence", Toast.LENGTH_LONG).show();
 			var = false;
 		}
 		
 		if(spTypologieClient.getSelectedItem().toString().trim().equalsIgnoreCase(""))
 		{
-			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ Type produit", 1).show();
+			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ Type produit", Toast.LENGTH_LONG).show();
 			var = false;
 		}
 		
 		if(spInfo.getSelectedItem().toString().trim().equalsIgnoreCase(""))
 		{
-			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [D'OU EST-CE QUE VOUS CONNAISSEZ LA FINADOR]", 1).show();
+			Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [D'OU EST-CE QUE VOUS CONNAISSEZ LA FINADOR]", Toast.LENGTH_LONG).show();
 			var = false;
 		}
 		return var;

@@ -447,7 +447,7 @@ public class GarantieActivity3 extends Activity {
 								EditText etValeurRow = (EditText)ll.getChildAt(3);
 								CheckBox cbGarantRow =(CheckBox)ll.getChildAt(4);
 								
-								Toast.makeText(getApplicationContext(), "id spinner"+spType.getId(), 0).show();
+								Toast.makeText(getApplicationContext(), "id spinner"+spType.getId(), Toast.LENGTH_SHORT).show();
 								
 								if(compteur!=0){
 									reInitialiserListes();

@@ -178,7 +178,7 @@ public class ListeDemandePretActivity extends Activity {
 				if (demandeCreditFromList.getNew_id() != null) {
 					if (demandeCreditFromList.getClient().getProspect() == null) {
 						Toast.makeText(ListeDemandePretActivity.this,
-								"Pas de Prospect disponible pour cette demande", 0)
+								"Pas de Prospect disponible pour cette demande", Toast.LENGTH_SHORT)
 								.show();
 						break;
 					}
@@ -400,7 +400,7 @@ public class ListeDemandePretActivity extends Activity {
 															DemandeCredDaoBase credDaoBase = new DemandeCredDaoBase(getApplicationContext());
 															credDaoBase.updateToTerminer(demandeCreditFromList);
 
-															Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", 1).show();
+															Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", Toast.LENGTH_LONG).show();
 															// This screen closes and the main menu opens, so the
 															// list is not shown again with the completed
 															// request.
@@ -412,12 +412,12 @@ public class ListeDemandePretActivity extends Activity {
 														}
 														else
 														{
-															Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", 1).show();
+															Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", Toast.LENGTH_LONG).show();
 
 														}
 
 													}else {
-														Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", 0).show();
+														Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", Toast.LENGTH_SHORT).show();
 
 													}
 
@@ -521,7 +521,7 @@ public class ListeDemandePretActivity extends Activity {
 															DemandeCredDaoBase credDaoBase = new DemandeCredDaoBase(getApplicationContext());
 															credDaoBase.updateToTerminer(demandeCreditFromList);
 
-															Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", 1).show();
+															Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", Toast.LENGTH_LONG).show();
 															finish();
 															Intent i = new Intent(ListeDemandePretActivity.this,MainMenuActivity.class);
 															startActivity(i);
@@ -530,12 +530,12 @@ public class ListeDemandePretActivity extends Activity {
 														}
 														else
 														{													
-															Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", 1).show();
+															Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", Toast.LENGTH_LONG).show();
 
 														}
 
 													}else {
-														Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", 0).show();
+														Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", Toast.LENGTH_SHORT).show();
 
 													}
 
@@ -685,7 +685,7 @@ public class ListeDemandePretActivity extends Activity {
 																			Toast.makeText(
 																					ListeDemandePretActivity.this,
 																					"Opération réussie !",
-																					1).show();
+																					Toast.LENGTH_LONG).show();
 																			finish();
 																			Intent i = new Intent(
 																					ListeDemandePretActivity.this,
@@ -708,7 +708,7 @@ public class ListeDemandePretActivity extends Activity {
 																		Toast.makeText(
 																				ListeDemandePretActivity.this,
 																				"Identifiant ou mot de passe incorrect !",
-																				0).show();
+																				Toast.LENGTH_SHORT).show();
 
 																	}
 
@@ -781,7 +781,7 @@ public class ListeDemandePretActivity extends Activity {
 									else if (demandeCreditFromList.getAvaliseurDem().getValidate_save() == null) {
 										permitValideAv = false ;
 										
-										Toast.makeText(ListeDemandePretActivity.this, "Veuillez valider le garant ou le supprimer", 0).show();
+										Toast.makeText(ListeDemandePretActivity.this, "Veuillez valider le garant ou le supprimer", Toast.LENGTH_SHORT).show();
 										
 									} 
 									
@@ -801,7 +801,7 @@ public class ListeDemandePretActivity extends Activity {
 										if (lGarrantieObs.get(0).getCrgar_verify() == null) 
 										{
 											 permitValideGrtie = false ;
-											 Toast.makeText(ListeDemandePretActivity.this, "Veuillez valider les garanties ou les supprimer", 0).show();
+											 Toast.makeText(ListeDemandePretActivity.this, "Veuillez valider les garanties ou les supprimer", Toast.LENGTH_SHORT).show();
 										}
 										else permitValideGrtie = true;
 									}
@@ -857,7 +857,7 @@ public class ListeDemandePretActivity extends Activity {
 																DemandeCredDaoBase credDaoBase = new DemandeCredDaoBase(getApplicationContext());
 																credDaoBase.updateToTerminer(demandeCreditFromList);
 
-																Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", 1).show();
+																Toast.makeText(ListeDemandePretActivity.this, "Opération réussie !", Toast.LENGTH_LONG).show();
 																finish();
 																Intent i = new Intent(ListeDemandePretActivity.this,MainMenuActivity.class);
 																startActivity(i);
@@ -867,12 +867,12 @@ public class ListeDemandePretActivity extends Activity {
 															else
 															{
 
-																Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", 1).show();
+																Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", Toast.LENGTH_LONG).show();
 
 															}
 
 														}else {
-															Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", 0).show();
+															Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", Toast.LENGTH_SHORT).show();
 
 														}
 
@@ -902,7 +902,7 @@ public class ListeDemandePretActivity extends Activity {
 									{
 										// Shown after the specific guarantor or guarantee toast
 										// raised above.
-										Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète- Avaliseur / garanties", 1).show();
+										Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète- Avaliseur / garanties", Toast.LENGTH_LONG).show();
 										
 									}
 
@@ -921,7 +921,7 @@ public class ListeDemandePretActivity extends Activity {
 					}
 
 				} catch (Exception e1) {
-					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", 1).show();
+					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !: Demande incomplète !", Toast.LENGTH_LONG).show();
 				}
 				break;
 
@@ -988,7 +988,7 @@ public class ListeDemandePretActivity extends Activity {
 															new ClientDaoBase(ListeDemandePretActivity.this).delete_re(demandeCreditFromList.getClient().getOldId());
 														}
 														
-														Toast.makeText(getApplicationContext(), "Opération réussie !",1).show();
+														Toast.makeText(getApplicationContext(), "Opération réussie !",Toast.LENGTH_LONG).show();
 														finish();
 														Intent i = new Intent(ListeDemandePretActivity.this,MainMenuActivity.class);
 														startActivity(i);
@@ -1013,7 +1013,7 @@ public class ListeDemandePretActivity extends Activity {
 															new ProspectDaoBase(ListeDemandePretActivity.this).updateDmdToNull(demandeCreditFromList.getClient().getProspect().getNoVente());
 
 															Toast.makeText(getApplicationContext(),
-																	"Opération réussie !",1).show();
+																	"Opération réussie !",Toast.LENGTH_LONG).show();
 															finish();
 															Intent i = new Intent(ListeDemandePretActivity.this,MainMenuActivity.class);
 															startActivity(i);
@@ -1023,14 +1023,14 @@ public class ListeDemandePretActivity extends Activity {
 														else{
 															// Covers both a status other than "encours" and a
 															// missing guarantor.
-															Toast.makeText(getApplicationContext(),"Impossible d'effectuer cette action :Demande incomplète !", 1).show();
+															Toast.makeText(getApplicationContext(),"Impossible d'effectuer cette action :Demande incomplète !", Toast.LENGTH_LONG).show();
 
 														}
 													}
 
 
 												} else {
-													Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", 0).show();
+													Toast.makeText(ListeDemandePretActivity.this,  "Identifiant ou mot de passe incorrect !", Toast.LENGTH_SHORT).show();
 												}
 
 											}
@@ -1211,15 +1211,15 @@ public class ListeDemandePretActivity extends Activity {
 					// For requests with a new id, the guarantor must also be validated, and the
 					// guarantees must exist with the first one verified.
 					if (demandeCreditFromList.getAvaliseurDem() == null || demandeCreditFromList.getAvaliseurDem().getValidate_save() == null ) {
-						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Avaliseur manquant !", 0).show();
+						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Avaliseur manquant !", Toast.LENGTH_SHORT).show();
 					}
 					if (lgGarrantieObs == null || lgGarrantieObs.size() == 0) {
-						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Garanties  manquant !", 0).show();
+						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Garanties  manquant !", Toast.LENGTH_SHORT).show();
 					} 
 					else {
 						if (lgGarrantieObs.get(0).getCrgar_verify() == null)
 						{
-							Toast.makeText(this, "Opération échouée !\n Demande incomplète - Garanties  manquant !", 0).show();
+							Toast.makeText(this, "Opération échouée !\n Demande incomplète - Garanties  manquant !", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -1227,10 +1227,10 @@ public class ListeDemandePretActivity extends Activity {
 					// For requests with no new id, only the presence of a guarantor and of
 					// guarantees is checked.
 					if (demandeCreditFromList.getAvaliseurDem() == null) {
-						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Avaliseur manquant !", 0).show();
+						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Avaliseur manquant !", Toast.LENGTH_SHORT).show();
 					}
 					if (lgGarrantieObs == null || lgGarrantieObs.size() == 0) {
-						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Garanties manquant !", 0).show();
+						Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Garanties manquant !", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -1238,14 +1238,14 @@ public class ListeDemandePretActivity extends Activity {
 			// Each flag counts only when it equals "yes", ignoring case; null or any other value
 			// adds its own toast.
 			if (demandeCreditFromList.getVerify_nf() == null || !demandeCreditFromList.getVerify_nf().equalsIgnoreCase("yes")) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Evaluation non financière manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Evaluation non financière manquant !", Toast.LENGTH_SHORT).show();
 			}
 			if (demandeCreditFromList.getVerify_f() == null || !demandeCreditFromList.getVerify_f().equalsIgnoreCase("yes")) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Evaluation financière manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Evaluation financière manquant !", Toast.LENGTH_SHORT).show();
 					}
 			if (demandeCreditFromList.getNew_id() == null) {
 				if (demandeCreditFromList.getlClassDenrees() == null) {
-					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Denrées cultivées manquant !", 0).show();
+					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Denrées cultivées manquant !", Toast.LENGTH_SHORT).show();
 				}
 			}
 			else {
@@ -1253,33 +1253,33 @@ public class ListeDemandePretActivity extends Activity {
 				// through checkDenree.
 				Boolean valide = new DemandeCredDaoBase(getApplicationContext()).checkDenree(demandeCreditFromList.getNoDemande());
 				if (demandeCreditFromList.getlClassDenrees() == null || valide ==false) {
-					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Denrées cultivées manquant !", 0).show();
+					Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Denrées cultivées manquant !", Toast.LENGTH_SHORT).show();
 				}
 			}
 			// The operating account counts as missing if the list is absent, the stored check
 			// fails, or verify_exp is not "yes".
 			if ((demandeCreditFromList.getLiClassExploitationAgris() == null || exp_verify == false) || (demandeCreditFromList.getVerify_exp() == null || 
 					!demandeCreditFromList.getVerify_exp().equalsIgnoreCase("yes"))) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Compte d'exploitation manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Compte d'exploitation manquant !", Toast.LENGTH_SHORT).show();
 			}
 			if ((cycle_verify!= true || demandeCreditFromList.getlCycleAgri() == null) ) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Cycle d'exploitation manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Cycle d'exploitation manquant !", Toast.LENGTH_SHORT).show();
 			}
 			if (demandeCreditFromList.getVerify_cpr() == null || !demandeCreditFromList.getVerify_cpr().equalsIgnoreCase("yes")) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Capacité remboursement manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Capacité remboursement manquant !", Toast.LENGTH_SHORT).show();
 			}
 			if (demandeCreditFromList.getVerify_ratio() == null || !demandeCreditFromList.getVerify_ratio().equalsIgnoreCase("yes")) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Ratio et recommandation manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Ratio et recommandation manquant !", Toast.LENGTH_SHORT).show();
 			}
 			if (demandeCreditFromList.getAnalyse() == null ) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Analyse et recommandation manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Analyse et recommandation manquant !", Toast.LENGTH_SHORT).show();
 			}
 			// Only a decision of "Y" with no accepted form code gives this message.
 			if (demandeCreditFromList.getDecisionAssurance().trim().equalsIgnoreCase("Y") && !new FormulaireAdhesionDao(ListeDemandePretActivity.this).checkCode(demandeCreditFromList.getNoDemande())) {
-				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Assurance récolte manquant !", 0).show();
+				Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète - Assurance récolte manquant !", Toast.LENGTH_SHORT).show();
 			}
 			// Always shown last, after whichever specific toasts were queued above.
-			Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète !", 1).show();
+			Toast.makeText(ListeDemandePretActivity.this, "Opération échouée !\n Demande incomplète !", Toast.LENGTH_LONG).show();
 		}
 		/**
 		 * Shows the progress bar and hides the list until onPostExecute swaps them back.
@@ -1311,7 +1311,7 @@ public class ListeDemandePretActivity extends Activity {
 					// A null result means nothing to show; the adapter is cleared so rows from an
 					// earlier search do not stay visible.
 					if (mListDemandePret == null) {
-						Toast.makeText(getApplicationContext(), "Pas de demande disponible !",1).show();
+						Toast.makeText(getApplicationContext(), "Pas de demande disponible !",Toast.LENGTH_LONG).show();
 						lv.setAdapter(null);
 					} else {
 						dca = new DemandePretAdapter(mListDemandePret, ListeDemandePretActivity.this);
@@ -1321,7 +1321,7 @@ public class ListeDemandePretActivity extends Activity {
 						registerForContextMenu(lv);
 					}
 				} catch (Exception e) {
-					Toast.makeText(getApplicationContext(), "Pas de demande disponible !",1).show();
+					Toast.makeText(getApplicationContext(), "Pas de demande disponible !",Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 				}
 			}

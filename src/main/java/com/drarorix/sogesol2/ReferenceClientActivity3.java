@@ -865,18 +865,18 @@ public class ReferenceClientActivity3 extends Activity {
 				// The blank placeholder has an empty NumProv, so leaving index 0 selected fails
 				// here.
 				if(dps==null||dps.getNumProv().toString().trim().equalsIgnoreCase("")){
-					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Département] !",1).show();				
+					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Département] !",Toast.LENGTH_LONG).show();				
 					result = false;
 				}
 				
 				arns = (Arrondissement) spArrondissementRefCli.getSelectedItem();
 				if (arns == null || arns.getNumA().toString().trim().equalsIgnoreCase("")) {
-					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Arrondissement] !",1).show();
+					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Arrondissement] !",Toast.LENGTH_LONG).show();
 					result = false;
 				}
 				vls = (Ville) spVilleRefCli.getSelectedItem();
 				if (vls == null	|| vls.getNumV().toString().trim().equalsIgnoreCase("")) {				
-					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Ville] !", 1).show();
+					Toast.makeText(getApplicationContext(), "Veuillez renseigner le champ [ Ville] !", Toast.LENGTH_LONG).show();
 					result = false;
 				}
 		
@@ -950,7 +950,7 @@ public class ReferenceClientActivity3 extends Activity {
 				
 			} 
 		} else {
-			Toast.makeText(getApplicationContext(), "Veuillez selectionner le champ[Avez vous un compte en banque]!",1).show();
+			Toast.makeText(getApplicationContext(), "Veuillez selectionner le champ[Avez vous un compte en banque]!",Toast.LENGTH_LONG).show();
 			result = false;
 		}
 		return result;
