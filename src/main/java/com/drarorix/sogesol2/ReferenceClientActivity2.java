@@ -2,6 +2,7 @@ package com.drarorix.sogesol2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.text.InputFilter;
@@ -87,7 +88,7 @@ public class ReferenceClientActivity2  extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reference_client);
 		// 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, so this screen is fixed in landscape.
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		deptDao = new DepartementDao(this);
 		ldao= new ListasDao(this);

@@ -2,6 +2,7 @@ package com.drarorix.sogesol2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.text.Editable;
@@ -110,7 +111,7 @@ public class SimulationTAActivity extends Activity {
 		super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_simulation_ta);
     	// 0 is SCREEN_ORIENTATION_LANDSCAPE.
-    	setRequestedOrientation(0); 
+    	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
     	etEcheanceClient = (EditText) findViewById(R.id.etEcheanceClient);
     	
     	etMontantSollicite = (EditText) findViewById(R.id.etMontantSollicite);
