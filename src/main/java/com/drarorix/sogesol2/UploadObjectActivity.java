@@ -397,8 +397,8 @@ public class UploadObjectActivity extends Activity {
 			menu.add(0, UPLOAD_DOSSIER, 0, "Upload Dossier");
 			menu.add(0, UPLOAD_STATUS_EN_COURS, 0, "Retourner le dossier");
 		}
-		// Id 2 is UPLOAD_CLIENT, whose case does nothing, so this item only closes the menu.
-		menu.add(0, 2, 0, "Annuler");
+		// UPLOAD_CLIENT's case does nothing, so this item only closes the menu.
+		menu.add(0, UPLOAD_CLIENT, 0, "Annuler");
 
 	}
 
