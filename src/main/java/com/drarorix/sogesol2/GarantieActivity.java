@@ -67,8 +67,7 @@ public class GarantieActivity extends Activity {
 	List<Float> mListValueValeur;
 	/**
 	 * Each kind of dynamic view gets its id as a base plus the row counter. A view's id minus its
-	 * base gives back the counter value it was created with, and getPosition relies on these ids
-	 * to find a row.
+	 * base gives back the counter value it was created with.
 	 */
 	int idGarant = 700,idValeur = 100,idTypeGarantie = 1000,idMonnaie = 10000,
 	idGarantie = 100000,idLinear = 1000000,idBtRemove = 10000000,
@@ -1160,20 +1159,4 @@ public boolean onOptionsItemSelected(MenuItem item) {
     return super.onOptionsItemSelected(item);
     
     }
-/**
- * Returns the index of the spinner with the given id, or -1 when the list is null or has no such
- * id.
- */
-public int getPosition(List<Spinner> mList,int id){
-	int pos = -1;
-	if(mList!=null){
-	for (int i = 0; i < mList.size(); i++) {
-		if(mList.get(i).getId()==id){
-			pos = i;
-			break;
-		}
-	}
-	}
-	return pos;
-}
 }
