@@ -1260,7 +1260,7 @@ public class GarantieActivity2 extends Activity {
 								compteur--;
 								supLlGarantie.removeView(ll);
 
-								int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+								int p = mListSpinnerTypeGarantie.indexOf(spType);
 								mListSpinnerTypeGarantie.remove(p);
 								if (compteur == 1 && !mListSpinnerTypeGarantie.get(0).getSelectedItem().toString().equalsIgnoreCase("STOCK")) {
 
@@ -1418,25 +1418,6 @@ public class GarantieActivity2 extends Activity {
 	}
 
 	/**
-	 * Returns the index of the spinner with this id, or -1 when none matches or the list is null.
-	 */
-	public int getPosition(List<Spinner> mList, int id) {
-
-		int pos = -1;
-
-		if (mList != null) {
-			for (int i = 0; i < mList.size(); i++) {
-				if (mList.get(i).getId() == id) {
-					pos = i;
-					break;
-				}
-			}
-		}
-
-		return pos;
-	}
-
-	/**
 	 * Removes dynamic rows one by one, each time taking the remove button of the last dynamic
 	 * row, so rows go from the bottom up. It treats all but six children of
 	 * supLlGarantie as dynamic rows, and takes the button at its place in the row. Any exception
@@ -1467,7 +1448,7 @@ public class GarantieActivity2 extends Activity {
 				compteur--;
 				supLlGarantie.removeView(ll);
 
-				int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+				int p = mListSpinnerTypeGarantie.indexOf(spType);
 
 				mListSpinnerTypeGarantie.remove(p);
 
