@@ -57,7 +57,7 @@ public class GarantieActivity3 extends Activity {
 	// Identifiants
 	int idGarant = 700, idValeur = 100, idTypeGarantie = 1000, idMonnaie = 10000, idGarantie = 100000;
 	/**
-	 * Widget ids are these bases plus a row suffix, normally compteur. The
+	 * Widget ids are these bases plus compteur, so an id minus its base gives the row counter. The
 	 * bases stay distinct only while there are fewer than 300 rows: idGarant+300 equals
 	 * idTypeGarantie.
 	 */
@@ -307,7 +307,7 @@ public class GarantieActivity3 extends Activity {
 				spTypeGarantieDyn.setAdapter(typeGarantieAdapter);
 				// These fixed pixel widths are the same as those used in fillGarrantie.
 				spTypeGarantieDyn.setLayoutParams(new LayoutParams(175, LayoutParams.WRAP_CONTENT));			
-				spTypeGarantieDyn.setId(idTypeLibre());
+				spTypeGarantieDyn.setId(idTypeGarantie+compteur);
 				spTypeGarantieDyn.setOnItemSelectedListener(new OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View v,
@@ -457,7 +457,7 @@ public class GarantieActivity3 extends Activity {
 									// The row is found by its type spinner's id, not by its place
 									// in the layout. This keeps the same position removed from all
 									// five lists even after earlier rows were deleted.
-									int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+									int p = mListSpinnerTypeGarantie.indexOf(spType);
 									mListSpinnerTypeGarantie.remove(p); 
 									// Index 0 is the hidden static spinner. When one counted row
 									// is left and that spinner is not on STOCK, the stock total is
@@ -1182,7 +1182,7 @@ public class GarantieActivity3 extends Activity {
 										reInitialiserListes();
 										compteur-=1;
 										supLlGarantie.removeView(ll);
-										int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+										int p = mListSpinnerTypeGarantie.indexOf(spType);
 										mListSpinnerTypeGarantie.remove(p);
 										if(compteur==1 && !mListSpinnerTypeGarantie.get(0).getSelectedItem().toString().equalsIgnoreCase("STOCK")){
 											etTotalGS.setText(Tools.formatAsCurrency(0f));
@@ -1326,32 +1326,6 @@ public class GarantieActivity3 extends Activity {
 	}
 	
 	/**
-	 * Returns the first index whose spinner has this id, or -1 when none matches or the list is
-	 * null.
-	 */
-	public int getPosition(List<Spinner> mList, int id ){
-		int pos = -1;
-		if(mList!=null){
-			for(int i=0; i<mList.size(); i++){
-				if(mList.get(i).getId() == id){
-					pos=i;
-					break;
-				}
-				
-			}
-		}
-		return pos;
-	}
-	
-	private int idTypeLibre(){
-		int id = idTypeGarantie+compteur;
-		while(getPosition(mListSpinnerTypeGarantie, id)!=-1){
-			id++;
-		}
-		return id;
-	}
-	
-	/**
 	 * Removes rows one at a time, finding each as the row of the last type spinner in the list. It
 	 * runs once for each child of supLlGarantie beyond the first six. An exception ends the loop
 	 * and skips the final reset.
@@ -1373,7 +1347,7 @@ public class GarantieActivity3 extends Activity {
 				reInitialiserListes();
 				compteur-=1;
 				supLlGarantie.removeView(ll);
-				int p = getPosition(mListSpinnerTypeGarantie, spType.getId());
+				int p = mListSpinnerTypeGarantie.indexOf(spType);
 				mListSpinnerTypeGarantie.remove(p);
 				if(compteur==1 && !mListSpinnerTypeGarantie.get(0).getSelectedItem().toString().equalsIgnoreCase("STOCK")){
 					etTotalGS.setText(Tools.formatAsCurrency(0f));
