@@ -173,7 +173,7 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 										if (locaPr.isProviderEnabled(nomp)){
 											// Request GPS fixes at least 10000 ms and 1 m apart,
 											// delivered to this activity. They are stopped in
-											// onPostExecute.
+											// onPostExecute, or in onDestroy.
 											locaPr.requestLocationUpdates("gps", 10000, 1, CoordonneesActivity.this);
 											maClassAsy = new MaClassAsyLoca2();
 											maClassAsy.execute("ll");
@@ -183,8 +183,6 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 											Intent inte =new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);					
 											startActivity(inte);							
 										}
-										lpa.get(v.getId()).setLattitude(tvLattitudeDyn.getText().toString());
-										lpa.get(v.getId()).setLongitude(tvLongitudeDyn.getText().toString());
 										// Point the shared fields at this row's views.
 										// onPostExecute writes into them and gets the lpa index
 										// back from their ids (id - 2000, id - 4000). It runs on
@@ -192,6 +190,8 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 										// returns.
 										tvLongitudeDyn=(TextView)findViewById(v.getId()+4000); 
 										tvLattitudeDyn=(TextView)findViewById(v.getId()+2000);
+										lpa.get(v.getId()).setLattitude(tvLattitudeDyn.getText().toString());
+										lpa.get(v.getId()).setLongitude(tvLongitudeDyn.getText().toString());
 										longitude=0.0;
 										latitude=0.0;	
 									}
@@ -308,10 +308,22 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 	protected void onPause() {
 
 		super.onPause();
-		// Clearing the coordinates here means a fix that arrives later is the only thing that can
-		// end a capture.
+		// Clearing the coordinates here means a fix that arrives later, or the screen's destroy, is
+		// the only thing that can end a capture.
 		latitude=0.0;
 		longitude=0.0;
+	}
+
+	/**
+	 * A capture still waiting for a fix ends here: GPS updates stop and the waiting task is
+	 * cancelled, so neither outlives the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locaPr.removeUpdates(this);
+		if (maClassAsy != null)
+			maClassAsy.cancel(false);
 	}
 
 	@Override
@@ -469,8 +481,8 @@ public class CoordonneesActivity extends Activity implements LocationListener{
 			longitude =0.0;
 			latitude=0.0;
 
-			// wait until a location arrives or the dialog is cancelled
-			while( (longitude==0 && latitude==0)){
+			// wait until a location arrives, the dialog is cancelled or the screen is destroyed
+			while( (longitude==0 && latitude==0) && !isCancelled()){
 			}	
 			return LOCATION_OK;
 		}

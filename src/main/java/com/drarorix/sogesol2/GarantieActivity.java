@@ -598,6 +598,9 @@ protected void onCreate(Bundle savedInstanceState) {
 					// All rows must pass checkVar before any row is written. A single incomplete
 					// row blocks the whole save.
 					if(checkVar(lgo)){
+						// Stored numbers past the rows on screen go first, so a row removed since
+						// the last save is not left behind under the highest number.
+						for (int n = mListObjet.size() + 1; god.deleteBon(TabHostActivity.demandeCred.getNoDemande(), String.valueOf(n)); n++);
 						for (int i = 0; i < mListObjet.size(); i++) {
 							GarrantieOb go = new GarrantieOb();
 							 // Guarantee numbers are 1-based and follow the row order on screen.

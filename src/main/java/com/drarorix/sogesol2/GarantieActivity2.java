@@ -1091,12 +1091,6 @@ public class GarantieActivity2 extends Activity {
 		try {
 			int i = 0;
 
-			// For such a posted request the loop starts at index 1, so the first stored guarantee
-			// gets no row.
-			if (!TabHostActivity2.demandeCredMod.getDatePost().trim().equalsIgnoreCase("0-0-0")) {
-				i = i + 1;
-			}
-
 			for (i = i; i < lgo.size(); i++) {
 
 				// compteur follows the list index while the rows are built, and is set past the last

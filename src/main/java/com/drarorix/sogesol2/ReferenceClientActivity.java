@@ -742,11 +742,8 @@ public class ReferenceClientActivity extends Activity
 					ref.setDetAdreRef(etDetailAdresseRefCli.getText().toString());
 					ref.setLocaliteRef(etLocaliteRefCli.getText().toString());
 					ref.setHabitaRef(etHabitationRefCli.getText().toString());
-					// The contact pair is mapped crosswise. ContactRef1 takes the second
-					// supplier's contact field and ContactRef2 takes the first's. The address and
-					// phone pairs are mapped straight.
-					ref.setContactRef1(etContactFournisseurRefCli2.getText().toString());
-					ref.setContactRef2(etContactFournisseurRefCli.getText().toString());
+					ref.setContactRef1(etContactFournisseurRefCli.getText().toString());
+					ref.setContactRef2(etContactFournisseurRefCli2.getText().toString());
 					ref.setCrref_usu_cre(LoginActivity.agentCredit.getCodeAg());
 					ref.setCrref_sucursal(LoginActivity.agentCredit.getSucursalAg());
 					ref.setAdresseFournisseur1(etAdFournisseurRefCli.getText().toString());

@@ -729,9 +729,9 @@ public class ReferenceClientActivity2  extends Activity{
 
 				ref.setHabitaRef(etHabitationRefCli.getText().toString());
 
-				ref.setContactRef1(etContactFournisseurRefCli2.getText().toString());
+				ref.setContactRef1(etContactFournisseurRefCli.getText().toString());
 				
-				ref.setContactRef2(etContactFournisseurRefCli.getText().toString());
+				ref.setContactRef2(etContactFournisseurRefCli2.getText().toString());
 
 				ref.setAdresseFournisseur1(etAdFournisseurRefCli.getText().toString());
 				
@@ -1105,8 +1105,8 @@ public class ReferenceClientActivity2  extends Activity{
 			etAdFournisseurRefCli2.setText(ref.getAdresseFournisseur2());
 			etTelephone1RefCli.setText(ref.getPhone1Crdt());
 			etTelephone2RefCli.setText(ref.getPhone2Crdt());
-			etContactFournisseurRefCli.setText(ref.getContactRef2());
-			etContactFournisseurRefCli2.setText(ref.getContactRef1());
+			etContactFournisseurRefCli.setText(ref.getContactRef1());
+			etContactFournisseurRefCli2.setText(ref.getContactRef2());
 			etDetailAdresseRefCli.setText(ref.getDetAdreRef());
 			etLocaliteRefCli.setText(ref.getLocaliteRef());
 			etHabitationRefCli.setText(ref.getHabitaRef());

@@ -663,11 +663,8 @@ public class ReferenceClientActivity3 extends Activity {
 						ref.setDetAdreRef(etDetailAdresseRefCli.getText().toString());
 						ref.setLocaliteRef(etLocaliteRefCli.getText().toString());
 						ref.setHabitaRef(etHabitationRefCli.getText().toString());
-						// Contact 1 is read from the second contact field and contact 2 from the
-						// first. fillReference writes them back crossed the same way, so change
-						// both places together.
-						ref.setContactRef1(etContactFournisseurRefCli2.getText().toString());
-						ref.setContactRef2(etContactFournisseurRefCli.getText().toString());
+						ref.setContactRef1(etContactFournisseurRefCli.getText().toString());
+						ref.setContactRef2(etContactFournisseurRefCli2.getText().toString());
 						ref.setAdresseFournisseur1(etAdFournisseurRefCli.getText().toString());
 						ref.setAdresseFournisseur2(etAdFournisseurRefCli2.getText().toString());
 						ref.setTelFournisseur1(etTelFournisseurRefCli.getText().toString());
@@ -1049,8 +1046,8 @@ public class ReferenceClientActivity3 extends Activity {
 			etAdFournisseurRefCli2.setText(ref.getAdresseFournisseur2());
 			etTelephone1RefCli.setText(ref.getPhone1Crdt());
 			etTelephone2RefCli.setText(ref.getPhone2Crdt());
-			etContactFournisseurRefCli.setText(ref.getContactRef2());
-			etContactFournisseurRefCli2.setText(ref.getContactRef1());
+			etContactFournisseurRefCli.setText(ref.getContactRef1());
+			etContactFournisseurRefCli2.setText(ref.getContactRef2());
 			etDetailAdresseRefCli.setText(ref.getDetAdreRef());
 			etLocaliteRefCli.setText(ref.getLocaliteRef());
 			etHabitationRefCli.setText(ref.getHabitaRef());

@@ -152,7 +152,7 @@ public class TblStrategyBeanDao extends DAOBase<TblStrategyBean> {
             return null;
         } else {
             Cursor cursor = open().rawQuery(
-                    "select * from tblstrategy where " + NotreBase.CRRCS_FECHA_CIERRE + " = ? and " +
+                    "select * from tblstrategy where " +
                             NotreBase.CRRCS_OPERACION + " = ? and " + NotreBase.CRRCS_OFICIAL + " = ? "
                     , new String[]{id, LoginActivity.agentCredit.getCodeAg()});
 

@@ -64,7 +64,7 @@ public class AppSession extends ExternalResource {
 	public static final String LOGIN = "agent1", PASSWORD = "kam1234";
 
 	/** Where a GPS task waits for its fix: a thread of its own, as on the device. */
-	private static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
+	static final Executor BACKGROUND = Executors.newCachedThreadPool(r -> {
 		Thread t = new Thread(r);
 		t.setDaemon(true);
 		return t;
@@ -334,9 +334,10 @@ public class AppSession extends ExternalResource {
 	// ---------------------------------------------------------------- devices
 
 	/**
-	 * Lets the device report a GPS fix while the task that `start` begins waits for it on a thread
-	 * of its own, as on the device; returns once view `shown` of a shows the latitude. AsyncTasks
-	 * run in line again afterwards.
+	 * Lets the device report a GPS fix, again and again as a device does, while the task that
+	 * `start` begins waits for it on a thread of its own (a fix before the wait starts is cleared
+	 * by it); returns once view `shown` of a shows the latitude. AsyncTasks run in line again
+	 * afterwards.
 	 */
 	public static void gpsFix(Activity a, Runnable start, double latitude, double longitude, int shown) {
 		LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
@@ -348,8 +349,8 @@ public class AppSession extends ExternalResource {
 			fix.setLatitude(latitude);
 			fix.setLongitude(longitude);
 			fix.setTime(System.currentTimeMillis());
-			shadowOf(lm).simulateLocation(fix);
 			for (int i = 0; i < 500 && !String.valueOf(latitude).equals(text(a, shown)); i++) {
+				shadowOf(lm).simulateLocation(fix);
 				idle();
 				Thread.sleep(10);
 			}

@@ -13,10 +13,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -90,6 +93,53 @@ public class AssuranceTest {
 		assertEquals("-72.335", plot.getLongitude());
 		assertEquals(MainMenuActivity.class.getName(),
 				shadowOf(coord).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aCaptureGoesToItsOwnPlotAndEndsWithTheScreen() {
+		request("DOS-5", "CLI-5", "Dorval", "Y");
+		enrolment("DOS-5", "CLI-5");
+		ProductionAssureeDao plots = new ProductionAssureeDao(session.menu);
+		ProductionAssuree second = plots.getListProduction("DOS-5").get(0);
+		second.setId(2);
+		plots.inserer(second);
+		Activity coord = tab(coordinates());
+		gpsFix(coord, () -> { // the second plot's
+			coord.findViewById(1).performClick();
+			yes();
+		}, 18.5392, -72.335, 2001);
+		// GPS off: the first plot's capture opens the settings and leaves that plot as it was.
+		shadowOf((LocationManager) coord.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		coord.findViewById(0).performClick();
+		yes();
+		coord.findViewById(R.id.btSauvegarderARC).performClick();
+		assertEquals("", plots.getListProduction("DOS-5").get(0).getLattitude());
+		assertEquals("18.5392", plots.getListProduction("DOS-5").get(1).getLattitude());
+
+		// Leaving the screen during a capture stops the GPS updates.
+		TabActivity tabs = coordinates();
+		Activity again = tab(tabs);
+		LocationManager lm = (LocationManager) again.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ShadowPausedAsyncTask.overrideExecutor(BACKGROUND);
+		try {
+			again.findViewById(0).performClick();
+			yes();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		}
+		tabs.getLocalActivityManager().dispatchDestroy(true);
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+	}
+
+	/** The first request's enrolment from the list's "Modifier dossier assurance", saved, on its coordinates tab. */
+	private TabActivity coordinates() {
+		Activity liste = openList();
+		choose(rows(liste), 0, "Modifier dossier assurance");
+		TabActivity tabs = (TabActivity) next(liste);
+		tab(tabs).findViewById(R.id.btSauvegarderAR).performClick();
+		tabs.getTabHost().setCurrentTab(1);
+		return tabs;
 	}
 
 	@Test

@@ -14,8 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.Menu;
 import android.widget.ListView;
 
@@ -124,6 +129,15 @@ public class AvaliseurTest {
 		return tab;
 	}
 
+	/** Taps the camera button: Robolectric has no media scanner for the camera's file, so the start throws once recorded. */
+	private static Intent camera(AvaliseurActivity garant) {
+		try {
+			click(garant, R.id.ibCamerav);
+		} catch (NullPointerException noMediaScanner) {
+		}
+		return shadowOf(garant).getNextStartedActivityForResult().intent;
+	}
+
 	/** The menu that the tab host prepares for its current tab. */
 	private static Menu menuOf(Activity tab) {
 		RoboMenu m = new RoboMenu(tab);
@@ -133,7 +147,9 @@ public class AvaliseurTest {
 
 	@Test
 	public void editingTheGuarantorOfARequestInProgressUpdatesIt() {
-		demande("DOS-1", "JOSEPH", 20000f, garant("CLI-AV1", "DUPONT"));
+		Avaliseur stored = garant("CLI-AV1", "DUPONT");
+		stored.setPathPhoto("/mnt/sdcard/Pictures/sogesolPhotos/DUPONT_Jean_GARANT_DOS-1.jpg");
+		demande("DOS-1", "JOSEPH", 20000f, stored);
 		TabHostActivity2 tab = modifier("DOS-1");
 		AvaliseurActivity2 garant = (AvaliseurActivity2) tab.getCurrentActivity();
 		// The form shows the stored guarantor, down to the address levels and the ID mask.
@@ -148,6 +164,9 @@ public class AvaliseurTest {
 
 		type(garant, R.id.etNomFamilleAvaliseur, "DUPONT-PIERRE");
 		type(garant, R.id.etTelephone1Avaliseur, "37370000");
+		// a cancelled capture keeps the stored photo
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(garant).receiveResult(camera(garant), Activity.RESULT_CANCELED, null);
 		click(garant, R.id.btValiderAvaliseur);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals(3, tab.getTabHost().getCurrentTab());
@@ -160,6 +179,14 @@ public class AvaliseurTest {
 		assertEquals("01121", av.getQuartierEntre());
 		assertEquals("Oui", av.getPossedePtt());
 		assertEquals(1, new AvaliseurDaoBase(session.menu).findFoUplo().size());
+		assertEquals(stored.getPathPhoto(), av.getPathPhoto());
+
+		// the camera's picture, where the camera wrote it
+		shadowOf(garant).receiveResult(camera(garant), Activity.RESULT_OK, null);
+		click(garant, R.id.btValiderAvaliseur);
+		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+				"sogesolPhotos/DUPONT-PIERRE_Jean_GARANT_DOS-1.jpg").getPath(),
+				new AvaliseurDaoBase(session.menu).findOne("CLI-AV1").getPathPhoto());
 	}
 
 	@Test

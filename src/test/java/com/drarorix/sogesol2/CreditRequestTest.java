@@ -156,9 +156,17 @@ public class CreditRequestTest {
 		assertEquals(3, tab.getTabHost().getCurrentTab());
 
 		GarantieActivity garantie = (GarantieActivity) tab.getCurrentActivity();
-		fillGaranties(garantie, 2, "CAUTION DUPONT");
+		fillGaranties(garantie, 3, "CAUTION DUPONT");
+		select(garantie, 1002, "Bien mobilier");
+		type(garantie, 100002, "VOITURE");
+		type(garantie, 102, "5000");
 		click(garantie, R.id.btSauvegarderGarantie);
 		assertEquals("Opération réussie !", AppSession.lastToast());
+		// a row removed after a save goes from the store with the next save
+		click(garantie, 10000002);
+		yes();
+		click(garantie, R.id.btSauvegarderGarantie);
+		assertEquals(2, new GarrantieObDaoBase(garantie).findAllofOne2(noDemande).size());
 
 		tab.getTabHost().setCurrentTab(4);
 		ReferenceClientActivity ref = (ReferenceClientActivity) tab.getCurrentActivity();
@@ -170,6 +178,7 @@ public class CreditRequestTest {
 		select(ref, R.id.spArrondissementRefCli, "Léogâne");
 		select(ref, R.id.spVilleRefCli, "Léogâne");
 		type(ref, R.id.etTelephone1RefCli, "55556666");
+		type(ref, R.id.etContactFournisseurRefCli, "Mme Joseph");
 		select(ref, R.id.spCompteEnBank, "Non");
 		select(ref, R.id.spObtentionCreditOuiNon, "Non");
 		click(ref, R.id.btGenererRefCli);
@@ -185,6 +194,7 @@ public class CreditRequestTest {
 		assertEquals(sgs, d.getClient().getSgsId());
 		assertEquals("PIERRE", d.getClient().getNomJFille());
 		assertEquals("LOUIS", d.getClient().getReference().getNomFCrdt());
+		assertEquals("Mme Joseph", d.getClient().getReference().getContactRef1());
 		Avaliseur av = d.getAvaliseurDem();
 		assertEquals("DUPONT", av.getNom());
 		assertEquals("001-122-334-4", av.getIdentification());

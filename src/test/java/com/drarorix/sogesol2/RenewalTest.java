@@ -270,12 +270,16 @@ public class RenewalTest {
 		ClientActivity3 client = (ClientActivity3) tab(host);
 		photo(client, R.id.ibCamera);
 		photo(client, R.id.ibCamerac);
+		select(client, R.id.spArrondissementExploitationClient, "Port-au-Prince");
+		select(client, R.id.spVilleExploitationClient, "Pétion-Ville"); // a city without quartiers
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		DemandeCred old = new DemandeCredDaoBase(app()).findOne_re("DOS-230457_01");
 		String clientId = old.getClient().getNew_id();
 		Client renewed = new ClientDaoBase(app()).findOne(clientId);
 		assertEquals("Dorvil", renewed.getNom());
+		assertEquals("0113", renewed.getExploitation().getVilleExp());
+		assertEquals("", renewed.getExploitation().getSectionRuExp());
 		assertEquals("CLI-230457-01", renewed.getOldId());
 
 		DemandeCreditDemandePretActivity3 request = (DemandeCreditDemandePretActivity3) tab(host);
@@ -312,9 +316,11 @@ public class RenewalTest {
 
 		host.getTabHost().setCurrentTab(4);
 		ReferenceClientActivity3 references = (ReferenceClientActivity3) tab(host);
+		assertEquals("Mme Joseph", text(references, R.id.etContactFournisseurRefCli)); // the first supplier's
 		click(references, R.id.btGenererRefCli);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals("Rue Pavée 14", new ReferenceDaoBase(app()).findOne(clientId).getRmDomCrdt());
+		assertEquals("Mme Joseph", new ReferenceDaoBase(app()).findOne(clientId).getContactRef1());
 		Activity menu2 = next(references);
 
 		// With its guarantor saved, the guarantees' save put the request in progress

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
@@ -188,6 +189,7 @@ public class RequestEditTest {
 		r.setVilleCode("0121");
 		r.setQuartierCrdt("01211");
 		r.setPhone1Crdt("55556666");
+		r.setContactRef1("Mme Joseph");
 		r.setReference1("");
 		r.setReference2("");
 		new ReferenceDaoBase(app()).inserer(r);
@@ -223,9 +225,12 @@ public class RequestEditTest {
 		assertEquals("1re section Turgeau", selected(client, R.id.spSectionRuralDomClient));
 		assertEquals("1re section Bande du Nord", selected(client, R.id.spSectionRuralExpClient));
 		type(client, R.id.etNomFamilleClient, "Dorval-Jean");
+		select(client, R.id.spVilleCodePostalDomicileClient, "Pétion-Ville"); // a city without quartiers
 		click(client, R.id.btSauvegarderClient);
 		assertEquals("Opération réussie !", AppSession.lastToast());
 		assertEquals("Dorval-Jean", new ClientDaoBase(app()).findOne("CLI-DORVAL").getNom());
+		assertEquals("0113", new ClientDaoBase(app()).findOne("CLI-DORVAL").getDomicile().getVilleDom());
+		assertEquals("", new ClientDaoBase(app()).findOne("CLI-DORVAL").getDomicile().getSectionRuDom());
 		assertEquals(1, host.getTabHost().getCurrentTab());
 
 		// Loan: a weekly frequency gives 12 months * 360 / 7 = 617 instalments.
@@ -273,9 +278,11 @@ public class RequestEditTest {
 		ReferenceClientActivity2 ref = (ReferenceClientActivity2) host.getCurrentActivity();
 		assertEquals("LOUIS", text(ref, R.id.etNomFamilleRefCli));
 		assertEquals("1re section Petite Rivière", selected(ref, R.id.spSectionRuralRefCli));
+		assertEquals("Mme Joseph", text(ref, R.id.etContactFournisseurRefCli));
 		type(ref, R.id.etNomFamilleRefCli, "LOUIS-JEAN");
 		click(ref, R.id.btGenererRefCli);
 		assertEquals("LOUIS-JEAN", new ReferenceDaoBase(app()).findOne("CLI-DORVAL").getNomFCrdt());
+		assertEquals("Mme Joseph", new ReferenceDaoBase(app()).findOne("CLI-DORVAL").getContactRef1());
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(ref).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -296,6 +303,13 @@ public class RequestEditTest {
 		gpsFix(client, () -> click(client, R.id.ibLocationExp), 19.75, -72.2, R.id.tvLatitude);
 		assertEquals("19.75", text(client, R.id.tvLatitude));
 		assertEquals("-72.2", text(client, R.id.tvLongitude));
+
+		// Camera: a cancelled capture leaves no picture, so the save asks for one.
+		click(client, R.id.ibCamera);
+		yes();
+		shadowOf(client).receiveResult(shadowOf(client).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		click(client, R.id.btSauvegarderClient);
+		assertTrue(ShadowToast.showedToast("Veuillez capturer la photo de la pièce d'identité !"));
 
 		// Camera: asked to write under Pictures/sogesolPhotos, its picture becomes the thumbnail.
 		ImageView thumbnail = (ImageView) client.findViewById(R.id.piThumbnail);
@@ -355,6 +369,18 @@ public class RequestEditTest {
 		assertEquals(View.GONE, host.getCurrentActivity().findViewById(R.id.btSauvegarderDemandePret).getVisibility());
 		host.getTabHost().setCurrentTab(2);
 		assertEquals(View.GONE, tab(host).findViewById(R.id.btValiderAvaliseur).getVisibility());
+		host.getTabHost().setCurrentTab(3);
+		assertEquals("MAISON", text(tab(host), 100000));
+	}
+
+	@Test
+	public void aClientStoredWithoutPhotoIsAskedForOne() {
+		DemandeCred d = dossier("Dorval", 20000, "encours");
+		d.getClient().setPathPhoto("");
+		new ClientDaoBase(app()).update(d.getClient());
+		ClientActivity2 client = (ClientActivity2) edit(openList(), 0).getCurrentActivity();
+		click(client, R.id.btSauvegarderClient);
+		assertTrue(ShadowToast.showedToast("Veuillez capturer la photo de la pièce d'identité !"));
 	}
 
 	@Test

@@ -72,6 +72,13 @@ public class TabShadows {
 			return c.get().getWindow();
 		}
 
+		/** The host's destroy ends the tabs' activities, the one shown paused first. */
+		@Implementation
+		protected void dispatchDestroy(boolean finishing) {
+			for (Map.Entry<String, ActivityController<? extends Activity>> e : started.entrySet())
+				(e.getKey().equals(current) ? e.getValue().pause() : e.getValue()).stop().destroy();
+		}
+
 		@Implementation
 		protected Activity getCurrentActivity() {
 			return current == null ? null : started.get(current).get();
