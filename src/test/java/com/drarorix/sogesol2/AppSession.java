@@ -34,6 +34,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -337,7 +338,8 @@ public class AppSession extends ExternalResource {
 	 * Lets the device report a GPS fix, again and again as a device does, while the task that
 	 * `start` begins waits for it on a thread of its own (a fix before the wait starts is cleared
 	 * by it); returns once view `shown` of a shows the latitude. AsyncTasks run in line again
-	 * afterwards.
+	 * afterwards. The fix goes straight to the registered listeners, as the shadow's own
+	 * delivery drops a repeat closer than their minimum time and distance.
 	 */
 	public static void gpsFix(Activity a, Runnable start, double latitude, double longitude, int shown) {
 		LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
@@ -350,7 +352,9 @@ public class AppSession extends ExternalResource {
 			fix.setLongitude(longitude);
 			fix.setTime(System.currentTimeMillis());
 			for (int i = 0; i < 500 && !String.valueOf(latitude).equals(text(a, shown)); i++) {
-				shadowOf(lm).simulateLocation(fix);
+				for (LocationListener listener : shadowOf(lm).getLocationUpdateListeners()) {
+					listener.onLocationChanged(fix);
+				}
 				idle();
 				Thread.sleep(10);
 			}
